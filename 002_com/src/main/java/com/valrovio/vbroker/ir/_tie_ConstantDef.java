@@ -1,0 +1,191 @@
+package com.valrovio.vbroker.ir;
+
+// Tie servant forwarding every operation to a ConstantDefOperations object
+public class _tie_ConstantDef
+  extends _ConstantDefImplBase
+{
+  // constructors
+  public _tie_ConstantDef(ConstantDefOperations delegate, String repository_id)
+  {
+    // The repository id goes to the base class; the delegate is held only here.
+    super(repository_id);
+    // The delegate is not checked for null here.
+    _delegate = delegate;
+  }
+  
+  /**
+   * This form uses the base class's no-argument constructor.
+   */
+  public _tie_ConstantDef(ConstantDefOperations delegate)
+  {
+    _delegate = delegate;
+  }
+  
+  // get the delegate
+  public ConstantDefOperations _delegate() {return _delegate;}
+  
+  // the object operations are forwarded to
+  private ConstantDefOperations _delegate;
+  
+  // delegated operation destroy
+  public void destroy()
+  {
+    _delegate.destroy();
+  }
+  
+  // delegated operation isVisited
+  public boolean isVisited(com.valrovio.vbroker.ir.Visitor v)
+  {
+    return _delegate.isVisited(v);
+  }
+  
+  // delegated operation isSoftVisited
+  public boolean isSoftVisited(com.valrovio.vbroker.ir.Visitor v)
+  {
+    return _delegate.isSoftVisited(v);
+  }
+  
+  // delegated operation canVisit
+  public boolean canVisit(
+        String id, 
+        com.valrovio.vbroker.ir.Visitor visitee)
+  {
+    return _delegate.canVisit(id,visitee);
+  }
+  
+  // delegated operation visit
+  public boolean visit(com.valrovio.vbroker.ir.Visitor visitee)
+  {
+    return _delegate.visit(visitee);
+  }
+  
+  // delegated operation describe
+  public org.omg.CORBA.ContainedPackage.Description describe()
+  {
+    return _delegate.describe();
+  }
+  
+  // delegated operation move
+  public void move(
+        org.omg.CORBA.Container new_container, 
+        String new_name, 
+        String new_version)
+  {
+    _delegate.move(new_container,new_name,new_version);
+  }
+  
+  // delegated operation comment
+  public void comment(String value)
+  {
+    _delegate.comment(value);
+  }
+  
+  // delegated operation comment
+  public String comment()
+  {
+    return _delegate.comment();
+  }
+  
+  // delegated operation file_name
+  public void file_name(String value)
+  {
+    _delegate.file_name(value);
+  }
+  
+  // delegated operation file_name
+  public String file_name()
+  {
+    return _delegate.file_name();
+  }
+  
+  // delegated operation def_kind
+  public org.omg.CORBA.DefinitionKind def_kind()
+  {
+    return _delegate.def_kind();
+  }
+  
+  // delegated operation id
+  public void id(String value)
+  {
+    _delegate.id(value);
+  }
+  
+  // delegated operation id
+  public String id()
+  {
+    return _delegate.id();
+  }
+  
+  // delegated operation name
+  public void name(String value)
+  {
+    _delegate.name(value);
+  }
+  
+  // delegated operation name
+  public String name()
+  {
+    return _delegate.name();
+  }
+  
+  // delegated operation version
+  public void version(String value)
+  {
+    _delegate.version(value);
+  }
+  
+  // delegated operation version
+  public String version()
+  {
+    return _delegate.version();
+  }
+  
+  // delegated operation defined_in
+  public org.omg.CORBA.Container defined_in()
+  {
+    return _delegate.defined_in();
+  }
+  
+  // delegated operation absolute_name
+  public String absolute_name()
+  {
+    return _delegate.absolute_name();
+  }
+  
+  // delegated operation containing_repository
+  public org.omg.CORBA.Repository containing_repository()
+  {
+    return _delegate.containing_repository();
+  }
+  
+  // delegated operation type
+  public org.omg.CORBA.TypeCode type()
+  {
+    return _delegate.type();
+  }
+  
+  // delegated operation type_def
+  public void type_def(org.omg.CORBA.IDLType value)
+  {
+    _delegate.type_def(value);
+  }
+  
+  // delegated operation type_def
+  public org.omg.CORBA.IDLType type_def()
+  {
+    return _delegate.type_def();
+  }
+  
+  // delegated operation value
+  public void value(org.omg.CORBA.Any value)
+  {
+    // The Any goes to the delegate as given; the tie does not compare it with type_def.
+    _delegate.value(value);
+  }
+  
+  // delegated operation value
+  public org.omg.CORBA.Any value()
+  {
+    return _delegate.value();
+  }
+}

@@ -1,0 +1,24 @@
+package org.omg.CORBA;
+
+import org.omg.CORBA.ContainedPackage.Description;
+
+/**
+ * In each paired id, name and version method, the one taking an argument sets the attribute and
+ * the one without returns it.
+ */
+public interface ContainedOperations extends IRObjectOperations
+{
+    Description describe();
+    void move(Container new_container, String new_name, VersionSpec new_version);
+
+    void id(String new_id);
+    void name(String new_name);
+    void version(VersionSpec new_version);
+    void visit(Object objx);
+    Container defined_in();
+    String absolute_name();
+    Repository containing_repository();
+    String id();
+    String name();
+    VersionSpec version();
+}

@@ -1,0 +1,35 @@
+package org.omg.CORBA.ContainedPackage;
+
+import org.omg.CORBA.TypeCode;
+import org.omg.CORBA.portable.InputStream;
+import org.omg.CORBA.portable.OutputStream;
+import org.omg.CORBA.portable.Streamable;
+
+/**
+ * Out and inout carrier for Contained.Description; value starts null until set or read.
+ */
+final public class DescriptionHolder implements Streamable {
+    public Description value;
+
+    public DescriptionHolder() {
+    }
+
+    public DescriptionHolder(final Description value) {
+        this.value = value;
+    }
+
+    /**
+     * Replaces value with a freshly decoded instance rather than filling the existing one.
+     */
+    public void _read(final InputStream input) {
+        this.value = DescriptionHelper.read(input);
+    }
+
+    public void _write(final OutputStream output) {
+        DescriptionHelper.write(output, this.value);
+    }
+
+    public TypeCode _type() {
+        return DescriptionHelper.type();
+    } 
+}

@@ -1,0 +1,22 @@
+package org.omg.CORBA;
+
+/**
+ * Plain data holder; every field starts null and is filled by ModuleDescriptionHelper.read.
+ */
+public final class ModuleDescription
+{
+	public String name = null;
+	public String id = null;
+	public String defined_in = null;
+	public org.omg.CORBA.VersionSpec version = null;
+	public ModuleDescription ()
+	{
+	}
+	public ModuleDescription (String name, String id, String defined_in, org.omg.CORBA.VersionSpec version)
+	{
+		this.name = name;
+		this.id = id;
+		this.defined_in = defined_in;
+		this.version = version;
+	}
+}

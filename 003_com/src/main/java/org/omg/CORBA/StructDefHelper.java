@@ -1,0 +1,79 @@
+package org.omg.CORBA;
+
+import org.omg.CORBA.portable.ObjectImpl;
+import org.omg.CORBA.portable.OutputStream;
+
+public abstract class StructDefHelper
+{
+  private static TypeCode _type = null;
+
+  public StructDefHelper()
+  {
+  }
+
+  public static StructDef narrow (org.omg.CORBA.Object _o)
+  {
+    return narrow (_o, false);
+  }
+
+  /**
+   * A null argument returns null. A local StructDef is returned as it is. Otherwise a new stub
+   * shares the object's delegate.
+   */
+  private static StructDef narrow (org.omg.CORBA.Object _o, boolean is_a)
+  {
+    if (_o == null) return null;
+    if (_o instanceof StructDef)
+      return (StructDef) _o;
+    // When is_a is true, the remote _is_a query is skipped. read() passes true so that a decoded
+    // reference is wrapped directly.
+    if (is_a || _o._is_a(id()))
+    {
+      StructDef result = new _st_StructDef();
+      ((ObjectImpl) result)._set_delegate(((ObjectImpl) _o)._get_delegate());
+      return result;
+    }
+    // The object does not support this repository id.
+    return null;
+  }
+
+  public static StructDef read (org.omg.CORBA.portable.InputStream _input)
+  {
+    return narrow (_input.read_Object (), true);
+  }
+
+  public static void write(org.omg.CORBA.portable.OutputStream _output, StructDef value)
+  {
+    _output.write_Object (value);
+  }
+
+  public static void insert (Any any, StructDef value)
+  {
+    OutputStream output = any.create_output_stream();
+    write(output, value);
+    any.read_value(output.create_input_stream(), type());
+  }
+
+  public static StructDef extract (Any any)
+  {
+    if (!any.type().equal(type()))
+    {
+      throw new BAD_TYPECODE();
+    }
+    return read(any.create_input_stream());
+  }
+
+  public static TypeCode type ()
+  {
+    if (_type == null)
+    {
+      _type = ORB.init().create_interface_tc(id(), "StructDef");
+    }
+    return _type;
+  }
+
+  public static String id ()
+  {
+    return "IDL:omg.org/CORBA/StructDef:1.0";
+  }
+}

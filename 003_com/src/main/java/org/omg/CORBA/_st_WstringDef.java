@@ -1,0 +1,35 @@
+package org.omg.CORBA;
+
+/**
+ * Client stub for WstringDef, with the same unsigned bound encoding as StringDef.
+ */
+public class _st_WstringDef extends org.omg.CORBA._st_IDLType implements org.omg.CORBA.WstringDef {  public String[] _ids( ) { return __ids; } private static String[] __ids = { "IDL:omg.org/CORBA/WstringDef:1.0", "IDL:omg.org/CORBA/IDLType:1.0", "IDL:omg.org/CORBA/IRObject:1.0"};
+
+    //	IDL operations
+
+    // write interface
+    public void bound( int bound) {
+        try {
+            org.omg.CORBA.portable.OutputStream _output = _request( "_set_bound", true);
+            // The bound is sent as an unsigned long, so negative ints stand for large bounds.
+            _output.write_ulong( bound);
+            _invoke( _output, null);
+        } catch( org.omg.CORBA.TRANSIENT _exception) {
+            this.bound( bound);
+        }
+    }
+
+    // read interface
+    public int bound( ) {
+        try {
+            org.omg.CORBA.portable.OutputStream _output = _request( "_get_bound", true);
+            org.omg.CORBA.portable.InputStream _input = _invoke( _output, null);
+            // A returned bound of 2^31 or more appears as a negative int.
+            int _result = _input.read_ulong();
+            return _result;
+        } catch( org.omg.CORBA.TRANSIENT _exception) {
+            return this.bound(  );
+        }
+    }
+
+} // class _st_WstringDef

@@ -1,0 +1,58 @@
+package com.valrovio.vbroker.URLNaming;
+
+import org.omg.CORBA.ORB;
+
+/**
+ * Helper class for : InvalidURL
+ */
+public abstract class InvalidURLHelper {
+  private static ORB _orb() {
+    return org.omg.CORBA.ORB.init();
+  }
+
+  /**
+   * No members, so only the repository id is on the wire. A mismatching id throws MARSHAL.
+   */
+  public static com.valrovio.vbroker.URLNaming.InvalidURL read(org.omg.CORBA.portable.InputStream istream) {
+    com.valrovio.vbroker.URLNaming.InvalidURL result = new com.valrovio.vbroker.URLNaming.InvalidURL();
+    String _id = istream.read_string();
+    if (!_id.equals(id()))
+      throw new org.omg.CORBA.MARSHAL("Mismached repository id");
+    return result;
+  }
+
+  public static void write(org.omg.CORBA.portable.OutputStream ostream, com.valrovio.vbroker.URLNaming.InvalidURL value) {
+    // Only the repository id is written, and read checks it.
+    ostream.write_string(id());
+  }
+
+  public static void insert(org.omg.CORBA.Any any, com.valrovio.vbroker.URLNaming.InvalidURL value) {
+    org.omg.CORBA.portable.OutputStream ostream = any.create_output_stream();
+    write(ostream, value);
+    // Round-trips the value through a stream so the Any holds it with this helper's type code.
+    any.read_value (ostream.create_input_stream(), type());
+  }
+
+  public static com.valrovio.vbroker.URLNaming.InvalidURL extract(org.omg.CORBA.Any any) {
+    if (!any.type().equal(type())) {
+      throw new org.omg.CORBA.BAD_TYPECODE();
+    }
+    return read(any.create_input_stream());
+  }
+
+  private static org.omg.CORBA.TypeCode _type;
+  public static org.omg.CORBA.TypeCode type() {
+    // Built once and cached; the exception type has no members.
+    if (_type == null) {
+      org.omg.CORBA.StructMember  _members[]  = new org.omg.CORBA.StructMember[0];
+      _type = _orb().create_exception_tc(id(), "InvalidURL", _members);
+    }
+    return _type;
+  }
+
+  public static String id() {
+	String __id =  "IDL:valrovio.com/URLNaming/InvalidURL" + ":1.0";
+	return __id;
+  }
+
+}

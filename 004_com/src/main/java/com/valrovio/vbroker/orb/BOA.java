@@ -1,0 +1,4 @@
+package com.valrovio.vbroker.orb;
+
+public abstract class BOA extends org.omg.CORBA.BOA {
+}
