@@ -80,7 +80,7 @@ public class Literal extends Token {
         }
         else 
         {
-            return ((Long)_value).intValue();
+            return ((Long)_value).longValue();
         }
     }
     
