@@ -70,10 +70,11 @@ public abstract class ORB
 		// re-check inside the lock keeps only one ORB per environment.
 		if (orb == null) {
 			synchronized(SYNCHRONIZER) {
-				if (get_singleton_orb() == null) {
-					// The no-argument form always uses the default ORB class from OrbProperties,
-					// ignoring any property override.
-					String className = OrbProperties.getDefault (0);
+				orb = get_singleton_orb();
+				if (orb == null) {
+					// The no-argument form uses the default singleton ORB class from
+					// OrbProperties (the org.omg.CORBA.ORBSingletonClass key).
+					String className = OrbProperties.getDefault (1);
 					orb = ORB.create(className);
 					// Parameters are set before publishing so other callers never see an
 					// unconfigured singleton.
@@ -83,8 +84,6 @@ public abstract class ORB
 			}
 		}
 
-		// If another thread won the race, orb stays null here and null is returned; callers such
-		// as the helper type methods assume a non-null ORB.
 		return orb;
 	}
 

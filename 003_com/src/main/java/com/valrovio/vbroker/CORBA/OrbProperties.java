@@ -44,10 +44,10 @@ public class OrbProperties extends Properties
 		InetAddress localAddr;
 
 		default_keys[DEFAULT_ORB] = "org.omg.CORBA.ORBClass";
-		default_values[DEFAULT_ORB] = "com.valrovio.vbroker.CORBA.ORB";
+		default_values[DEFAULT_ORB] = "com.valrovio.vbroker.orb.ORB";
 
 		default_keys[DEFAULT_ORB_SINGLETON] = "org.omg.CORBA.ORBSingletonClass";
-		default_values[DEFAULT_ORB_SINGLETON] = default_values[DEFAULT_ORB];
+		default_values[DEFAULT_ORB_SINGLETON] = "com.valrovio.vbroker.orb.ORBSingleton";
 
 		default_keys[GATEKEEPER_ADDR] = "GATEKEEPER_ADDR";
 		// A null default never reaches global_defaults, because the loop below skips nulls, so

@@ -1,12 +1,12 @@
-package com.valrovio.vbroker.CORBA;
+package com.valrovio.vbroker.orb;
 
 /*
  * ORB-internal implementation of Object, reporting only the generic
  * CORBA Object repository id.
  */
 
-public class ObjectImpl extends org.omg.CORBA.portable.ObjectImpl {
-    protected ObjectImpl() {}
+public class ObjectImpl extends com.mivotro.vbroker.CORBA.portable.ObjectImpl {
+    public ObjectImpl() {}
 
     /**
      * A fresh array is returned on each call, so callers may modify it.

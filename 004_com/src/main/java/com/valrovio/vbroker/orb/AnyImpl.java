@@ -1,9 +1,4 @@
-package com.valrovio.vbroker.CORBA.dynamic;
-
-import com.valrovio.vbroker.CORBA.GiopOutputStream;
-import com.valrovio.vbroker.CORBA.ORB;
-import com.valrovio.vbroker.CORBA.OctetSequence;
-import com.valrovio.vbroker.CORBA.OrbObject;
+package com.valrovio.vbroker.orb;
 
 import org.omg.CORBA.Any;
 import org.omg.CORBA.BAD_PARAM;
