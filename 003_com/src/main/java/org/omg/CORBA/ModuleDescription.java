@@ -8,11 +8,11 @@ public final class ModuleDescription
 	public String name = null;
 	public String id = null;
 	public String defined_in = null;
-	public org.omg.CORBA.VersionSpec version = null;
+	public String version = null;
 	public ModuleDescription ()
 	{
 	}
-	public ModuleDescription (String name, String id, String defined_in, org.omg.CORBA.VersionSpec version)
+	public ModuleDescription (String name, String id, String defined_in, String version)
 	{
 		this.name = name;
 		this.id = id;

@@ -1,0 +1,7 @@
+package org.omg.CORBA;
+
+public final class Bounds extends UserException {
+	public Bounds() {
+		super();
+	}
+}

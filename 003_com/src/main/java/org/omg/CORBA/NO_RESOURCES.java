@@ -1,0 +1,31 @@
+package org.omg.CORBA;
+
+/** This class is responsible for handling the NO_RESOURCES exception
+ * @see org.omg.CORBA.SystemException
+ */
+public class NO_RESOURCES extends SystemException {
+    
+    /** Empty constructor */    
+    public NO_RESOURCES() {
+        super (null, 0, CompletionStatus.COMPLETED_MAYBE);
+    }
+
+    /** Constructor with Minor code and Completion status set
+     * @param m This is minor code
+     * @param cs This is completion status code
+     */
+    public NO_RESOURCES(int m, CompletionStatus cs) {
+        super(null, m, cs);
+    }
+            
+    /** Constructor with specify detail message
+     * @param s this is detail message
+     */
+    public NO_RESOURCES(String s) {
+        super(s, 0, CompletionStatus.COMPLETED_MAYBE);
+    }
+
+    public NO_RESOURCES(String s, int m, CompletionStatus cs) {
+        super(s, m, cs);
+    }
+}
