@@ -9,16 +9,15 @@ import org.omg.CORBA.ContainedPackage.Description;
 public interface ContainedOperations extends IRObjectOperations
 {
     Description describe();
-    void move(Container new_container, String new_name, VersionSpec new_version);
+    void move(Container new_container, String new_name, String new_version);
 
     void id(String new_id);
     void name(String new_name);
-    void version(VersionSpec new_version);
-    void visit(Object objx);
+    void version(String new_version);
     Container defined_in();
     String absolute_name();
     Repository containing_repository();
     String id();
     String name();
-    VersionSpec version();
+    String version();
 }

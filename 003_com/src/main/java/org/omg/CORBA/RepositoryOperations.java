@@ -12,6 +12,4 @@ public interface RepositoryOperations extends ContainerOperations
   public WstringDef create_wstring (int bound);
   public SequenceDef create_sequence (int bound, IDLType element_type);
   public ArrayDef create_array (int length, IDLType element_type);
-  public void private_add_id(Contained c);
-  public void private_remove_id(Contained c);
 }

@@ -4,7 +4,7 @@ package org.omg.CORBA;
  * Operations, declared by the {@link UnionDef}.
  *
  */
-public interface UnionDefOperations extends TypedefDefOperations
+public interface UnionDefOperations extends TypedefDefOperations, ContainerOperations
 {
   /**
    * "Returns the TypeCode representing the type of the discriminator."

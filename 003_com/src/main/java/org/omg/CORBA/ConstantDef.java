@@ -1,0 +1,5 @@
+package org.omg.CORBA;
+
+public interface ConstantDef extends ConstantDefOperations, org.omg.CORBA.Contained, org.omg.CORBA.Object
+{
+}

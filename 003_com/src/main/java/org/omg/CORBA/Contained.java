@@ -1,0 +1,5 @@
+package org.omg.CORBA;
+
+public interface Contained extends ContainedOperations, org.omg.CORBA.IRObject, org.omg.CORBA.Object
+{
+}

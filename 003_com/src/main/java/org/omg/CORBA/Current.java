@@ -1,0 +1,4 @@
+package org.omg.CORBA;
+
+public interface Current extends Object {
+}

@@ -1,0 +1,52 @@
+package org.omg.CORBA;
+
+import org.omg.CORBA.DynAnyPackage.Invalid;
+import org.omg.CORBA.DynAnyPackage.InvalidValue;
+import org.omg.CORBA.DynAnyPackage.TypeMismatch;
+
+public interface DynAny extends Object {
+	TypeCode type();
+	void assign(DynAny dyn_any) throws Invalid;
+	void from_any(Any value) throws Invalid;
+	Any to_any() throws Invalid;
+	void destroy();
+	DynAny copy();
+	void insert_boolean(boolean value) throws InvalidValue;
+	void insert_octet(byte value) throws InvalidValue;
+	void insert_char(char value) throws InvalidValue;
+	void insert_short(short value) throws InvalidValue;
+	void insert_ushort(short value) throws InvalidValue;
+	void insert_long(int value) throws InvalidValue;
+	void insert_ulong(int value) throws InvalidValue;
+	void insert_float(float value) throws InvalidValue;
+	void insert_double(double value) throws InvalidValue;
+	void insert_string(String value) throws InvalidValue;
+	void insert_reference(Object value) throws InvalidValue;
+	void insert_typecode(TypeCode value) throws InvalidValue;
+	void insert_longlong(long value) throws InvalidValue;
+	void insert_ulonglong(long value) throws InvalidValue;
+	void insert_wchar(char value) throws InvalidValue;
+	void insert_wstring(String value) throws InvalidValue;
+	void insert_any(Any value) throws InvalidValue;
+	boolean get_boolean() throws TypeMismatch;
+	byte get_octet() throws TypeMismatch;
+	char get_char() throws TypeMismatch;
+	short get_short() throws TypeMismatch;
+	short get_ushort() throws TypeMismatch;
+	int get_long() throws TypeMismatch;
+	int get_ulong() throws TypeMismatch;
+	float get_float() throws TypeMismatch;
+	double get_double() throws TypeMismatch;
+	String get_string() throws TypeMismatch;
+	Object get_reference() throws TypeMismatch;
+	TypeCode get_typecode() throws TypeMismatch;
+	long get_longlong() throws TypeMismatch;
+	long get_ulonglong() throws TypeMismatch;
+	char get_wchar() throws TypeMismatch;
+	String get_wstring() throws TypeMismatch;
+	Any get_any() throws TypeMismatch;
+	DynAny current_component();
+	boolean next();
+	boolean seek(int index);
+	void rewind();
+}

@@ -1,0 +1,5 @@
+package org.omg.CORBA;
+
+public interface IDLType extends IDLTypeOperations, org.omg.CORBA.IRObject, org.omg.CORBA.Object
+{
+}

@@ -1,0 +1,6 @@
+package org.omg.CORBA;
+
+public interface IDLTypeOperations extends IRObjectOperations
+{
+  public TypeCode type ();
+}

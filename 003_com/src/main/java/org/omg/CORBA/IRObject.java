@@ -1,0 +1,5 @@
+package org.omg.CORBA;
+
+public interface IRObject extends IRObjectOperations, org.omg.CORBA.Object
+{
+}

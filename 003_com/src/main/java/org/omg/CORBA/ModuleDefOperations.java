@@ -1,0 +1,5 @@
+package org.omg.CORBA;
+
+public interface ModuleDefOperations extends ContainerOperations, ContainedOperations
+{
+}

@@ -1,0 +1,6 @@
+package org.omg.CORBA;
+
+public interface PrimitiveDefOperations extends IDLTypeOperations
+{
+  public PrimitiveKind kind ();
+}

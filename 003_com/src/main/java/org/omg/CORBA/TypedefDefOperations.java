@@ -1,0 +1,5 @@
+package org.omg.CORBA;
+
+public interface TypedefDefOperations extends ContainedOperations, IDLTypeOperations
+{
+}
