@@ -673,4 +673,22 @@ public abstract class ORB
 		throw x("bind");
 	}
 
+	/**
+	 * 	Shut the ORB down.
+	 */
+	abstract public void shutdown();
+
+	/**
+	 * 	Return the Current object of the calling thread.
+	 * 	@return Current
+	 */
+	abstract public Current get_current();
+
+	/**
+	 * 	Create a DynAny holding a copy of the value.
+	 * 	@param value Any
+	 * 	@return DynAny
+	 */
+	abstract public DynAny create_dyn_any(Any value);
+
 }

@@ -1,0 +1,8 @@
+package org.omg.CORBA;
+
+/**
+ * Describes a server implementation to the activation daemon; the activation extensions extend it.
+ */
+public abstract class ImplementationDef
+{
+}
