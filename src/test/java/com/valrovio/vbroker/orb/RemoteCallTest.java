@@ -48,6 +48,12 @@ class RemoteCallTest {
 
     /** add(long a, long b) returns a + b, or raises Overflow{a} past the long range. */
     static class Calc extends DynamicImplementation {
+        private final ORB server;
+
+        Calc(ORB server) {
+            this.server = server;
+        }
+
         public String[] _ids() {
             return new String[] { ID, BASE_ID };
         }
@@ -90,7 +96,7 @@ class RemoteCallTest {
         props.put("OAport", System.getProperty("test.OAport", "0"));
         server = (ORB) org.omg.CORBA.ORB.init((String[]) null, props);
         boa = server.BOA_init();
-        calc = new Calc();
+        calc = new Calc(server);
         boa.obj_is_ready(calc);
         ior = server.object_to_string(calc);
 
