@@ -31,28 +31,6 @@ public class _st_ModuleDef extends com.valrovio.vbroker.ir._st_Container
 	};
 
 	/**
-	 * Retries with no limit while the call fails with TRANSIENT. Other exceptions propagate. Each
-	 * attempt builds a new request and writes the visitor again, because one invocation uses up
-	 * its stream.
-	 */
-	public boolean canProgress(com.valrovio.vbroker.ir.Visitor visitor)
-	{
-		while(true) {
-			org.omg.CORBA.portable.OutputStream _output = _request("canProgress", true);
-			com.valrovio.vbroker.ir.VisitorHelper.write(_output, visitor);
-			try {
-				org.omg.CORBA.portable.InputStream _input = _invoke(_output, null);
-				boolean _result = _input.read_boolean();
-				return _result;
-			}
-			catch ( org.omg.CORBA.TRANSIENT e )
-			{
-				continue;
-			}
-		}
-	}
-
-	/**
 	 * super runs first so this stub is bound before the helpers. The helpers are recreated, not
 	 * reused, whenever the delegate changes.
 	 */
@@ -84,10 +62,6 @@ public class _st_ModuleDef extends com.valrovio.vbroker.ir._st_Container
 	{
 		return __org_omg_CORBA_Contained.describe();
 	}
-	public com.valrovio.vbroker.ir.Annotation[] getAnnotations()
-	{
-		return __com_valrovio_vbroker_ir_Contained.getAnnotations();
-	}
 	public boolean canVisit(java.lang.String key,com.valrovio.vbroker.ir.Visitor visitor)
 	{
 		return __com_valrovio_vbroker_ir_Visitable.canVisit(key,visitor);
@@ -95,10 +69,6 @@ public class _st_ModuleDef extends com.valrovio.vbroker.ir._st_Container
 	public java.lang.String absolute_name()
 	{
 		return __org_omg_CORBA_Contained.absolute_name();
-	}
-	public void addAnnotation(com.valrovio.vbroker.ir.Annotation annotation)
-	{
-		__com_valrovio_vbroker_ir_Contained.addAnnotation(annotation);
 	}
 	public org.omg.CORBA.Repository containing_repository()
 	{
@@ -132,14 +102,6 @@ public class _st_ModuleDef extends com.valrovio.vbroker.ir._st_Container
 	{
 		return __org_omg_CORBA_Contained.name();
 	}
-	public com.valrovio.vbroker.ir.Annotation[] getMemberAnnotation(java.lang.String member_name)
-	{
-		return __com_valrovio_vbroker_ir_Contained.getMemberAnnotation(member_name);
-	}
-	public com.valrovio.vbroker.ir.MemberAnnotation[] getMemberAnnotations()
-	{
-		return __com_valrovio_vbroker_ir_Contained.getMemberAnnotations();
-	}
 	public boolean visit(com.valrovio.vbroker.ir.Visitor visitor)
 	{
 		return __com_valrovio_vbroker_ir_Visitable.visit(visitor);
@@ -151,9 +113,5 @@ public class _st_ModuleDef extends com.valrovio.vbroker.ir._st_Container
 	public boolean isSoftVisited(com.valrovio.vbroker.ir.Visitor visitor)
 	{
 		return __com_valrovio_vbroker_ir_Visitable.isSoftVisited(visitor);
-	}
-	public void addMemberAnnotation(java.lang.String member_name,com.valrovio.vbroker.ir.Annotation annotation)
-	{
-		__com_valrovio_vbroker_ir_Contained.addMemberAnnotation(member_name,annotation);
 	}
 }

@@ -78,11 +78,6 @@ public abstract class _EstructDefImplBase
     return new org.omg.CORBA.portable.MethodPointer[]
       {
       new org.omg.CORBA.portable.MethodPointer( "_get_forward_declared", 0, 0 ), 
-      new org.omg.CORBA.portable.MethodPointer( "getMemberAnnotations", 2, 0 ), 
-      new org.omg.CORBA.portable.MethodPointer( "getMemberAnnotation", 2, 1 ), 
-      new org.omg.CORBA.portable.MethodPointer( "getAnnotations", 2, 2 ), 
-      new org.omg.CORBA.portable.MethodPointer( "addAnnotation", 2, 3 ), 
-      new org.omg.CORBA.portable.MethodPointer( "addMemberAnnotation", 2, 4 ), 
       new org.omg.CORBA.portable.MethodPointer( "_set_comment", 3, 0 ), 
       new org.omg.CORBA.portable.MethodPointer( "_get_comment", 3, 1 ), 
       new org.omg.CORBA.portable.MethodPointer( "_set_file_name", 3, 2 ), 
@@ -200,13 +195,6 @@ public abstract class _EstructDefImplBase
    * Read through method_id 0 of interface 0.
    */
   public abstract boolean forward_declared();
-
-// Annotations interface
-  public abstract MemberAnnotation[] getMemberAnnotations();
-  public abstract Annotation[] getMemberAnnotation( String memberName );
-  public abstract Annotation[] getAnnotations();
-  public abstract void addAnnotation( Annotation annot );
-  public abstract void addMemberAnnotation( String memberName, Annotation annot );
 
   public abstract void comment( String arg0 );
   public abstract String comment();

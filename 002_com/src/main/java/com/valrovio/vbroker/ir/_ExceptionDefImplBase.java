@@ -69,11 +69,6 @@ public abstract class _ExceptionDefImplBase
       {
     return new org.omg.CORBA.portable.MethodPointer[]
       {
-      new org.omg.CORBA.portable.MethodPointer( "getMemberAnnotations", 1, 0 ), 
-      new org.omg.CORBA.portable.MethodPointer( "getMemberAnnotation", 1, 1 ), 
-      new org.omg.CORBA.portable.MethodPointer( "getAnnotations", 1, 2 ), 
-      new org.omg.CORBA.portable.MethodPointer( "addAnnotation", 1, 3 ), 
-      new org.omg.CORBA.portable.MethodPointer( "addMemberAnnotation", 1, 4 ), 
       new org.omg.CORBA.portable.MethodPointer( "_set_comment", 2, 0 ), 
       new org.omg.CORBA.portable.MethodPointer( "_get_comment", 2, 1 ), 
       new org.omg.CORBA.portable.MethodPointer( "_set_file_name", 2, 2 ), 
@@ -164,13 +159,6 @@ public abstract class _ExceptionDefImplBase
       throw new org.omg.CORBA.MARSHAL();
     }
       }
-
-// Annotations interface
-  public abstract MemberAnnotation[] getMemberAnnotations();
-  public abstract Annotation[] getMemberAnnotation( String memberName );
-  public abstract Annotation[] getAnnotations();
-  public abstract void addAnnotation( Annotation annot );
-  public abstract void addMemberAnnotation( String memberName, Annotation annot );
 
   public abstract void comment( String arg0 );
   public abstract String comment();

@@ -99,11 +99,6 @@ public abstract class _InterfaceDefImplBase extends org.omg.CORBA.portable.Skele
 	    new MethodPointer("create_alias", 5, 9),
 	    new MethodPointer("create_exception", 5, 10),
 	    new MethodPointer("create_interface", 5, 11),
-	    new MethodPointer("getMemberAnnotations", 6, 0),
-	    new MethodPointer("getMemberAnnotation", 6, 1),
-	    new MethodPointer("getAnnotations", 6, 2),
-	    new MethodPointer("addAnnotation", 6, 3),
-	    new MethodPointer("addMemberAnnotation", 6, 4),
 	    new MethodPointer("isVisited", 7, 0),
 	    new MethodPointer("isSoftVisited", 7, 1),
 	    new MethodPointer("canVisit", 7, 2),
@@ -291,16 +286,6 @@ public abstract class _InterfaceDefImplBase extends org.omg.CORBA.portable.Skele
 
     public abstract org.omg.CORBA.InterfaceDef create_interface(String id, String name, String version, 
 								org.omg.CORBA.InterfaceDef[] base_interfaces);
-
-    public abstract MemberAnnotation[] getMemberAnnotations();
-
-    public abstract Annotation[] getMemberAnnotation(java.lang.String string);
-
-    public abstract Annotation[] getAnnotations();
-
-    public abstract void addAnnotation(Annotation annotation);
-
-    public abstract void addMemberAnnotation(java.lang.String string, Annotation annotation);
 
     public abstract boolean isVisited(Visitor visitor);
 

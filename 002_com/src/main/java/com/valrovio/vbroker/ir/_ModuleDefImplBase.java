@@ -57,14 +57,13 @@ public abstract class _ModuleDefImplBase extends org.omg.CORBA.portable.Skeleton
 
     /**
      * Each entry is (operation name, interface index, method index), and must match the switches
-     * in both _execute methods. For example, "canProgress" is (0, 0), which reaches case 0 of the
-     * static _execute below. Interface index 9 has no entry here, so the org.omg ModuleDef branch
-     * is never selected from this table. A fresh array is built on every call.
+     * in both _execute methods. For example, "traverse" is (4, 0), which reaches case 0 of the
+     * Traversable static _execute. Interface indices 0 and 9 have no entry here, so the ModuleDef
+     * branches are never selected from this table. A fresh array is built on every call.
      */
     public MethodPointer[] _methods() {
 
 	return new MethodPointer[] { 
-	    new MethodPointer("canProgress", 0, 0),
 	    new MethodPointer("create_estruct", 1, 0),
 	    new MethodPointer("forward_declare_estruct", 1, 1),
 	    new MethodPointer("forward_declare_interface", 1, 2),
@@ -90,11 +89,6 @@ public abstract class _ModuleDefImplBase extends org.omg.CORBA.portable.Skeleton
 	    new MethodPointer("create_alias", 5, 9),
 	    new MethodPointer("create_exception", 5, 10),
 	    new MethodPointer("create_interface", 5, 11),
-	    new MethodPointer("getMemberAnnotations", 6, 0),
-	    new MethodPointer("getMemberAnnotation", 6, 1),
-	    new MethodPointer("getAnnotations", 6, 2),
-	    new MethodPointer("addAnnotation", 6, 3),
-	    new MethodPointer("addMemberAnnotation", 6, 4),
 	    new MethodPointer("isVisited", 7, 0),
 	    new MethodPointer("isSoftVisited", 7, 1),
 	    new MethodPointer("canVisit", 7, 2),
@@ -162,28 +156,15 @@ public abstract class _ModuleDefImplBase extends org.omg.CORBA.portable.Skeleton
 
     
     /**
-     * Handles the one operation declared directly on this interface.
+     * ModuleDef declares no operations of its own, so every method index raises MARSHAL.
      */
     public static boolean _execute(com.valrovio.vbroker.ir.ModuleDef target, int method_id,
 				   InputStream in, OutputStream out) {
         switch (method_id) {
-        case 0:
-            // Reads the Visitor argument from the request stream before the call and writes the
-            // boolean result back, so the read has to come first.
-            out.write_boolean(target.canProgress(VisitorHelper.read(in)));
-            return false;
-
-        // Any method index other than 0 raises MARSHAL.
         default:
             throw new org.omg.CORBA.MARSHAL();
 	}
     }
-
-    /**
-     * Reached only through method index 0 of the static _execute, with the visitor unmarshalled
-     * from the request.
-     */
-    public abstract boolean canProgress(Visitor visitor);
 
     public abstract org.omg.CORBA.EstructDef create_estruct(String new_id, 
 							    String new_name, 
@@ -260,16 +241,6 @@ public abstract class _ModuleDefImplBase extends org.omg.CORBA.portable.Skeleton
 
     public abstract org.omg.CORBA.InterfaceDef create_interface(String id, String name, String version, 
 								org.omg.CORBA.InterfaceDef[] base_interfaces);
-
-    public abstract MemberAnnotation[] getMemberAnnotations();
-
-    public abstract Annotation[] getMemberAnnotation(java.lang.String string);
-
-    public abstract Annotation[] getAnnotations();
-
-    public abstract void addAnnotation(Annotation annotation);
-
-    public abstract void addMemberAnnotation(java.lang.String string, Annotation annotation);
 
     public abstract boolean isVisited(Visitor visitor);
 

@@ -61,11 +61,6 @@ public abstract class _OperationDefImplBase
 	org.omg.CORBA.portable.MethodPointer[] _methods() {
 		return new org.omg.CORBA.portable.MethodPointer[] {
 			new org.omg.CORBA.portable.MethodPointer( "isUsingWChar", 0, 0 ),
-			new org.omg.CORBA.portable.MethodPointer( "getMemberAnnotations", 1, 0 ),
-			new org.omg.CORBA.portable.MethodPointer( "getMemberAnnotation", 1, 1 ),
-			new org.omg.CORBA.portable.MethodPointer( "getAnnotations", 1, 2 ),
-			new org.omg.CORBA.portable.MethodPointer( "addAnnotation", 1, 3 ),
-			new org.omg.CORBA.portable.MethodPointer( "addMemberAnnotation", 1, 4 ),
 			new org.omg.CORBA.portable.MethodPointer( "_set_comment", 2, 0 ),
 			new org.omg.CORBA.portable.MethodPointer( "_get_comment", 2, 1 ),
 			new org.omg.CORBA.portable.MethodPointer( "_set_file_name", 2, 2 ),
@@ -153,11 +148,6 @@ public abstract class _OperationDefImplBase
 
 // Methods implemented by the derived class
 	public abstract boolean isUsingWChar();
-	public abstract com.valrovio.vbroker.ir.MemberAnnotation[] getMemberAnnotations();
-	public abstract com.valrovio.vbroker.ir.Annotation[] getMemberAnnotation(String member);
-	public abstract com.valrovio.vbroker.ir.Annotation[] getAnnotations();
-	public abstract void addAnnotation(com.valrovio.vbroker.ir.Annotation annotation);
-	public abstract void addMemberAnnotation(String member, com.valrovio.vbroker.ir.Annotation annotation);
 	public abstract void comment(String comment);
 	public abstract String comment();
 	public abstract void file_name(String file_name);

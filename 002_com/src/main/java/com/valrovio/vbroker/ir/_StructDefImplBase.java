@@ -65,11 +65,6 @@ public abstract class _StructDefImplBase
 		// at id 8. The extra creation and private_ operations sit under the valrovio Container at
 		// id 10, and the standard Container operations sit at id 12.
 		return new org.omg.CORBA.portable.MethodPointer[] {
-			new org.omg.CORBA.portable.MethodPointer( "getMemberAnnotations", 2, 0 ),
-			new org.omg.CORBA.portable.MethodPointer( "getMemberAnnotation", 2, 1 ),
-			new org.omg.CORBA.portable.MethodPointer( "getAnnotations", 2, 2 ),
-			new org.omg.CORBA.portable.MethodPointer( "addAnnotation", 2, 3 ),
-			new org.omg.CORBA.portable.MethodPointer( "addMemberAnnotation", 2, 4 ),
 			new org.omg.CORBA.portable.MethodPointer( "_set_comment", 3, 0 ),
 			new org.omg.CORBA.portable.MethodPointer( "_get_comment", 3, 1 ),
 			new org.omg.CORBA.portable.MethodPointer( "_set_file_name", 3, 2 ),
@@ -173,11 +168,6 @@ public abstract class _StructDefImplBase
 	}
 
 // Methods implemented by the derived class
-	public abstract com.valrovio.vbroker.ir.MemberAnnotation[] getMemberAnnotations();
-	public abstract com.valrovio.vbroker.ir.Annotation[] getMemberAnnotation(String member);
-	public abstract com.valrovio.vbroker.ir.Annotation[] getAnnotations();
-	public abstract void addAnnotation(com.valrovio.vbroker.ir.Annotation annotation);
-	public abstract void addMemberAnnotation(String member, com.valrovio.vbroker.ir.Annotation annotation);
 	public abstract void comment(String comment);
 	public abstract String comment();
 	public abstract void file_name(String file_name);

@@ -51,12 +51,7 @@ public abstract class _TypedefDefImplBase extends Skeleton
 	public MethodPointer[] _methods() {
 		// A new array is built on every call, so callers may keep or change the result without
 		// affecting later calls.
-		return new MethodPointer[] { new MethodPointer ("getMemberAnnotations", 1, 0),
-					     new MethodPointer ("getMemberAnnotation", 1, 1),
-					     new MethodPointer ("getAnnotations", 1, 2),
-					     new MethodPointer ("addAnnotation", 1, 3),
-					     new MethodPointer ("addMemberAnnotation", 1, 4),
-					     new MethodPointer ("_set_comment", 2, 0),
+		return new MethodPointer[] { new MethodPointer ("_set_comment", 2, 0),
 					     new MethodPointer ("_get_comment", 2, 1),
 					     new MethodPointer ("_set_file_name", 2, 2),
 					     new MethodPointer ("_get_file_name", 2, 3),
@@ -136,11 +131,6 @@ public abstract class _TypedefDefImplBase extends Skeleton
 	 * The operations below are those of every inherited interface, and a subclass must implement
 	 * each one for dispatch to work.
 	 */
-	abstract public com.valrovio.vbroker.ir.MemberAnnotation[] getMemberAnnotations();
-	abstract public com.valrovio.vbroker.ir.Annotation[] getMemberAnnotation(String memberName);
-	abstract public com.valrovio.vbroker.ir.Annotation[] getAnnotations();
-	abstract public void addAnnotation(com.valrovio.vbroker.ir.Annotation annotation);
-	abstract public void addMemberAnnotation(String memberName, com.valrovio.vbroker.ir.Annotation annotation);
 	abstract public void comment(String arg);
 	abstract public String comment();
 	abstract public void file_name(String arg);
