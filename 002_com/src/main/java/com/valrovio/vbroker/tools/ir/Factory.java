@@ -49,7 +49,7 @@ public class Factory
 	    }
 	    String name = args[0];
 
-	    ORB orb = ORB.init();
+	    ORB orb = ORB.init(args, null);
 	    BOA boa = orb.BOA_init();
 	    Factory factory = new Factory(name);
 	    boa.obj_is_ready(factory);
