@@ -73,4 +73,48 @@ public class StringFunctions {
         }
     }
 
+    /**
+     * A file name as messages show it: control and non-ASCII characters are escaped, backslashes
+     * and quotes are left as they are.
+     */
+    public static String prepFilename(String in) {
+        return ISOLatin1StringToPrintable(in, false);
+    }
+
+    /**
+     * The string with every character outside printable ASCII written as an escape: \n \t \b
+     * \r \f, \ooo (octal) up to 0xFF and a backslash, u and four hex digits above. With
+     * javaEscapes the backslash and both quotes are escaped too, so the result can stand between
+     * quotes in Java source.
+     */
+    public static String ISOLatin1StringToPrintable(String in, boolean javaEscapes) {
+        StringBuffer out = new StringBuffer();
+        for (int i = 0; i < in.length(); i++)
+            out.append(ISOLatin1CharToPrintable(in.charAt(i), javaEscapes));
+        return out.toString();
+    }
+
+    /**
+     * One character written as ISOLatin1StringToPrintable writes it.
+     */
+    public static String ISOLatin1CharToPrintable(char c, boolean javaEscapes) {
+        switch (c) {
+        case '\n': return "\\n";
+        case '\t': return "\\t";
+        case '\b': return "\\b";
+        case '\r': return "\\r";
+        case '\f': return "\\f";
+        case '\\':
+        case '"':
+        case '\'':
+            return javaEscapes ? "\\" + c : String.valueOf(c);
+        default:
+            if (c >= 0x20 && c < 0x7F)
+                return String.valueOf(c);
+            if (c <= 0xFF)
+                return "\\" + Integer.toOctalString(0x200 | c).substring(1);
+            return "\\u" + Integer.toHexString(0x10000 | c).substring(1);
+        }
+    }
+
 }

@@ -1478,6 +1478,32 @@ public abstract class JavaBaseTraverser extends _VisitorImplBase {
         }
     }
 
+    /**
+     * Puts a variable's value into an Any as a Helper's insert does: written to the Any's own
+     * stream and read back with the type's TypeCode.
+     */
+    void toAny(String any, IRObject idlType, String name, boolean forceHolderToNormal) {
+        p("{");
+        push();
+        p(new StringBuffer("org.omg.CORBA.portable.OutputStream _output = ").append(any).append(".create_output_stream();").toString());
+        write(idlType, name, forceHolderToNormal);
+        p(new StringBuffer(any).append(".read_value(_output.create_input_stream(), ").append(toTypeCode(idlType)).append(");").toString());
+        pop();
+        p("}");
+    }
+
+    /**
+     * Takes a variable's value out of an Any as a Helper's extract does.
+     */
+    void fromAny(String any, IRObject idlType, String name, boolean forceHolderToNormal) {
+        p("{");
+        push();
+        p(new StringBuffer("org.omg.CORBA.portable.InputStream _input = ").append(any).append(".create_input_stream();").toString());
+        read(idlType, name, forceHolderToNormal);
+        pop();
+        p("}");
+    }
+
     String toTypeCode(IRObject idlType) {
         int kind = idlType.def_kind().value();
 

@@ -19,6 +19,11 @@ import org.omg.CORBA.SequenceDefHelper;
 
 abstract class JavaComplexTraverser extends JavaBaseTraverser
 {
+    JavaComplexTraverser(String toolName)
+    {
+        super(toolName);
+    }
+
     protected void doOtherClasses(JavaComplexHelper helper)
     {
         // Do not generate Holders and Helpers in case of minimal

@@ -8,6 +8,10 @@ import org.omg.CORBA.ORB;
 import org.omg.CORBA.SystemException;
 
 public class JavaTraverser extends JavaInterfaceTraverser {
+	public JavaTraverser() {
+		super("idl2java");
+	}
+
 	public static void main(String[] args) {
 		try {
 			ORB orb = ORB.init();
