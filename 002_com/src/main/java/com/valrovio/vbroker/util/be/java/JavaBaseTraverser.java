@@ -1636,6 +1636,16 @@ public abstract class JavaBaseTraverser extends _VisitorImplBase {
         return val.toString();
     }
 
+    /**
+     * A value of the type as a Java literal, as union case labels need it: an enum value is its
+     * qualified constant, a char is quoted.
+     */
+    String toJava(IDLType idl, Any value) {
+        while (idl.def_kind() == DefinitionKind.dk_Alias)
+            idl = AliasDefHelper.narrow(idl).original_type_def();
+        return genLiteral(idl, value, true);
+    }
+
     void printConstant(ConstantDef cons, String name) {
         IDLType idl = cons.type_def();
         Any val = cons.value();
