@@ -983,9 +983,8 @@ public class Manager {
       param_defs[i] = new ParameterDescription(name2, tp.type(), tp, mode2);
     }
 
-    // These stay null, not empty arrays, when there is no raises or context clause, and are passed
-    // on as is.
-    ExceptionDef[] exceptions_ = null;
+    // Empty, not null, when there is no raises or context clause: the repository refuses null.
+    ExceptionDef[] exceptions_ = new ExceptionDef[0];
     if (exceptions != null) {
       exceptions_ = new ExceptionDef[exceptions.tokens().size()];
 
@@ -1003,7 +1002,7 @@ public class Manager {
       }
     }
 
-    String[] contexts_ = null;
+    String[] contexts_ = new String[0];
     if (contexts != null) {
       contexts_ = new String[contexts.tokens().size()];
 
