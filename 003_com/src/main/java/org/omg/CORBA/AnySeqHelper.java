@@ -10,17 +10,14 @@ abstract public class AnySeqHelper {
         return org.omg.CORBA.ORB.init();
     }
 
-    /**
-     * A negative length is rejected with MARSHAL.
-     */
     public static Any[] read( InputStream r ) {
         int len = r.read_long();
         if( len < 0 )
             throw new org.omg.CORBA.MARSHAL();
-        Any[] v = new Any[len];
+        java.util.ArrayList list = new java.util.ArrayList();
         for( int i = 0; i < len; i++ )
-            v[i] = r.read_any();
-        return v;
+            list.add( r.read_any() );
+        return (Any[])list.toArray( new Any[list.size()] );
     }
 
     public static void write( OutputStream w, Any v[] ) {
@@ -42,7 +39,8 @@ abstract public class AnySeqHelper {
     }
 
     public static org.omg.CORBA.TypeCode type() {
-        if( _type == null ) {
+        if( _type == null )
+        {
             org.omg.CORBA.TypeCode code = _orb().create_sequence_tc( 0, _orb().get_primitive_tc( TCKind.tk_any ) );
             _type = _orb().create_alias_tc( id(), "AnySeq", code );
         }
