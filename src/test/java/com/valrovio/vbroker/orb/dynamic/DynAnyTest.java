@@ -1,0 +1,113 @@
+package com.valrovio.vbroker.orb.dynamic;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.valrovio.vbroker.orb.ORB;
+import org.junit.jupiter.api.Test;
+import org.omg.CORBA.Any;
+import org.omg.CORBA.BAD_PARAM;
+import org.omg.CORBA.DynAny;
+import org.omg.CORBA.DynSequence;
+import org.omg.CORBA.DynStruct;
+import org.omg.CORBA.DynUnion;
+import org.omg.CORBA.NameValuePair;
+import org.omg.CORBA.StructMember;
+import org.omg.CORBA.TCKind;
+import org.omg.CORBA.TypeCode;
+import org.omg.CORBA.UnionMember;
+import org.omg.CORBA.portable.InputStream;
+
+/** DynAnys made by the ORB for each kind, filled through their cursors and turned back into Anys. */
+class DynAnyTest {
+
+    static final ORB orb = (ORB) org.omg.CORBA.ORB.init();
+
+    static final TypeCode LONG = orb.get_primitive_tc(TCKind.tk_long);
+    static final TypeCode NAMES = orb.create_sequence_tc(3, orb.create_string_tc(0));
+    /** struct Row { long id; sequence<string, 3> names; } */
+    static final TypeCode ROW = orb.create_struct_tc("IDL:Test/Row:1.0", "Row", new StructMember[] {
+        new StructMember("id", LONG, null), new StructMember("names", NAMES, null) });
+    /** union U switch (long) { case 1: long n; case 2: string s; } */
+    static final TypeCode U;
+    static {
+        Any one = orb.create_any();
+        one.insert_long(1);
+        Any two = orb.create_any();
+        two.insert_long(2);
+        U = orb.create_union_tc("IDL:Test/U:1.0", "U", LONG, new UnionMember[] {
+            new UnionMember("n", one, LONG, null),
+            new UnionMember("s", two, orb.create_string_tc(0), null) });
+    }
+
+    @Test
+    void theOrbPicksTheImplementationByKind() {
+        assertTrue(orb.create_dyn(ROW) instanceof DynStructImpl);
+        assertTrue(orb.create_dyn(orb.create_exception_tc("IDL:Test/E:1.0", "E",
+            new StructMember[0])) instanceof DynStructImpl);
+        assertTrue(orb.create_dyn(U) instanceof DynUnionImpl);
+        assertTrue(orb.create_dyn(orb.create_enum_tc("IDL:Test/C:1.0", "C",
+            new String[] { "red", "green" })) instanceof DynEnumImpl);
+        assertTrue(orb.create_dyn(NAMES) instanceof DynSequenceImpl);
+        assertTrue(orb.create_dyn(orb.create_array_tc(2, LONG)) instanceof DynArrayImpl);
+        assertTrue(orb.create_dyn(LONG) instanceof DynBasicImpl);
+        assertTrue(orb.create_dyn(orb.create_alias_tc("IDL:Test/Names:1.0", "Names", NAMES))
+            instanceof DynSequenceImpl);
+    }
+
+    @Test
+    void aStructWithASequenceIsBuiltAndReadBack() throws Exception {
+        DynStruct row = (DynStruct) orb.create_dyn(ROW);
+        assertEquals("id", row.current_member_name());
+        row.insert_long(9);
+        row.next();
+        assertEquals(TCKind.tk_sequence, row.current_member_kind());
+        DynSequence names = (DynSequence) row.current_component();
+        names.length(2);
+        names.insert_string("ann");
+        names.next();
+        names.insert_string("bob");
+        assertThrows(BAD_PARAM.class, () -> names.length(4));
+
+        Any any = row.to_any();
+        assertTrue(any.type().equal(ROW));
+        InputStream in = any.create_input_stream();
+        assertEquals(9, in.read_long());
+        assertEquals(2, in.read_long());
+        assertEquals("ann", in.read_string());
+        assertEquals("bob", in.read_string());
+
+        // and from the Any back into a DynAny
+        NameValuePair[] members = ((DynStruct) orb.create_dyn_any(any)).get_members();
+        assertEquals("names", members[1].id);
+        DynSequence again = (DynSequence) orb.create_dyn_any(members[1].value);
+        assertEquals(2, again.length());
+        again.seek(1);
+        assertEquals("bob", again.get_string());
+    }
+
+    @Test
+    void aUnionFollowsItsDiscriminator() throws Exception {
+        DynUnion u = (DynUnion) orb.create_dyn(U);
+        u.member_name("s");
+        assertEquals(TCKind.tk_string, u.member_kind());
+        assertEquals(2, u.discriminator().get_long());
+        u.member().insert_string("hi");
+
+        Any any = u.to_any();
+        assertTrue(any.type().equal(U));
+        InputStream in = any.create_input_stream();
+        assertEquals(2, in.read_long());
+        assertEquals("hi", in.read_string());
+
+        DynUnion back = (DynUnion) orb.create_dyn_any(any);
+        assertEquals("s", back.member_name());
+        assertEquals("hi", back.member().get_string());
+
+        // setting the discriminator to the other label swaps the member
+        back.discriminator().insert_long(1);
+        assertEquals("n", back.member_name());
+        assertEquals(TCKind.tk_long, back.member().type().kind());
+    }
+}
