@@ -29,7 +29,7 @@ class EventBindInterceptor extends DefaultBindInterceptor {
                 in.byteOrder( in.read_boolean() );
                 com.valrovio.vbroker.IIOP_1_1.ProfileBody pb =
                     com.valrovio.vbroker.IIOP_1_1.ProfileBodyHelper.read(in);
-                return new ConnectionInfo( pb.host, pb.port );
+                return new ConnectionInfo( pb.host, pb.port < 0 ? pb.port + 65536 : pb.port );
             }
         }
         return null;

@@ -470,7 +470,10 @@ public class GiopStubDelegate
 						   		_orb.println("GiopStubDelegate failed to connect to " +
 							_serverInfo.forward_ior.profiles[i]);
 						} //if
-						// Ignore this profile
+						// Ignore this profile; when it was the last one, none succeeded
+						if (i == _serverInfo.forward_ior.profiles.length - 1) {
+							throw new NO_IMPLEMENT();
+						} //if
 						continue;
 					} //catch
 					_serverInfo.taggedProfile = _serverInfo.forward_ior.profiles[i];
