@@ -470,7 +470,7 @@ public class GiopStubDelegate
 						   		_orb.println("GiopStubDelegate failed to connect to " +
 							_serverInfo.forward_ior.profiles[i]);
 						} //if
-						// Ignore this profile; when it was the last one, none succeeded
+						// Ignore this profile, unless it was the last one
 						if (i == _serverInfo.forward_ior.profiles.length - 1) {
 							throw new NO_IMPLEMENT();
 						} //if
