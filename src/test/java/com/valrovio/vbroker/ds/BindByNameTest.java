@@ -110,6 +110,34 @@ class BindByNameTest {
         assertTrue(e.getMessage().contains("Could not contact OSAgent"), e.getMessage());
     }
 
+    @Test
+    void suspectProvidersAreAskedAndOnlyTheDeadOneIsDropped() throws Exception {
+        BufferedReader dead = start("com.valrovio.vbroker.ds.NamedServer", String.valueOf(port), "dead");
+        BufferedReader live = start("com.valrovio.vbroker.ds.NamedServer", String.valueOf(port), "live");
+        assertEquals("ready", dead.readLine());
+        assertEquals("ready", live.readLine());
+        processes.get(1).destroyForcibly().waitFor();
+
+        ORB orb = client();
+        // the agent still names the dead server; the failed bind marks it suspect
+        assertThrows(NO_IMPLEMENT.class, () -> TriggerHandlerHelper.bind(orb, "dead"));
+        // the live server is marked suspect too, and answers the agent's ARE_YOU_ALIVE
+        DSUser user = (DSUser) ((com.valrovio.vbroker.orb.ORB) orb).locator();
+        DSProvider provider = (DSProvider) user.invoke(new DSRequest(3, new DSName(REP_ID + "_live"))).reply();
+        OStream out = new OStream();
+        out.write_Resource(new DSAMessage(7, provider));
+        try (DatagramSocket s = new DatagramSocket()) {
+            out.flush(s, provider.agentAddr().inetAddress(), provider.agentAddr().portNumber());
+        }
+        Thread.sleep(5000);
+
+        NO_IMPLEMENT e = assertThrows(NO_IMPLEMENT.class, () -> TriggerHandlerHelper.bind(orb, "dead"));
+        assertTrue(e.getMessage().contains("object name : dead"), e.getMessage());
+        TriggerHandler handler = TriggerHandlerHelper.bind(orb, "live");
+        handler.impl_is_ready(desc(handler, "still there"));
+        assertEquals("impl_is_ready still there", live.readLine());
+    }
+
     /** Keeps what the agent's trigger calls bring. */
     static class Recorder extends _TriggerHandlerImplBase {
         final BlockingQueue<String> calls = new ArrayBlockingQueue<>(10);
