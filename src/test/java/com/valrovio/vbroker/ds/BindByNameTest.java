@@ -104,8 +104,8 @@ class BindByNameTest {
     }
 
     @Test
-    void bindFailsWhenTheAgentIsStopped() {
-        processes.get(0).destroy();
+    void bindFailsWhenTheAgentIsStopped() throws Exception {
+        processes.get(0).destroyForcibly().waitFor();
         COMM_FAILURE e = assertThrows(COMM_FAILURE.class, () -> TriggerHandlerHelper.bind(client(), "obj1"));
         assertTrue(e.getMessage().contains("Could not contact OSAgent"), e.getMessage());
     }
