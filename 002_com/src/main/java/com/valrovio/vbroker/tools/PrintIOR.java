@@ -49,8 +49,8 @@ public class PrintIOR
       }
       catch(Exception ee)
       {
-	// On failure ior stays null and is still passed to prettyPrint below.
 	System.out.println("Couldn't open IOR file: " + ee);
+	System.exit(1);
       }
     }
     System.out.println(orb.protocolManager().prettyPrint(ior));
