@@ -158,6 +158,9 @@ public class Manager
             out.println("  version:  " + c.version());
             out.println("*/");
 
+            // the definitions it uses are not written with it, so they must not hold it back
+            if (visitor instanceof IdlTraverser)
+                ((IdlTraverser) visitor).dependencyCheck(false);
             ((com.valrovio.vbroker.ir.Contained) c).visit(visitor);
         } else {
             ((Traversable)_ir).traverse(visitor);
