@@ -88,7 +88,10 @@ class RepositoryManagerTest {
         assertTrue(saved.contains("interface I"), saved);
 
         // a failed read rolls back to the last save point: the half-read module N goes again
-        assertThrows(ReadException.class, () -> m.read_text("bad.idl", BAD, false));
+        ReadException ex = assertThrows(ReadException.class, () -> m.read_text("bad.idl", BAD, false));
+        // the error's place is the read text's, not the store's that the rollback reads again
+        assertEquals("bad.idl", ex.file_name);
+        assertEquals(3, ex.line_number);
         assertThrows(DefinitionNotFound.class, () -> m.write_one("N", Language.Idl));
         assertTrue(m.write_one("M::I", Language.Idl).contains("interface I"));
 

@@ -72,10 +72,12 @@ public class Manager
 	    com.valrovio.vbroker.util.fe.idl.Manager.parse(_ir, sourceName, in, isURL);
             r.commit();
         } catch (ParseException ex) {
-            r.rollback();
-            throw new ReadException(IDLParser.getFileName(),
+            // The place of the error is read before the rollback, which may parse the store again.
+            ReadException failure = new ReadException(IDLParser.getFileName(),
 				    ASCII_UCodeESC_CharStream.getLine(),
 				    ex.getMessage());
+            r.rollback();
+            throw failure;
         }
     }
 
