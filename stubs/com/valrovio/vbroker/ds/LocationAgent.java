@@ -330,7 +330,8 @@ public class LocationAgent extends _AgentImplBase implements Runnable
         e.ior = ior;
         e.provider = provider;
         e.client = client;
-        _entries.addElement(e);
+        // the newest registration is found first: a server started again outlives the one it replaces
+        _entries.insertElementAt(e, 0);
         changed(ior, before);
     }
 
