@@ -1,8 +1,10 @@
 package com.valrovio.vbroker.activationImpl;
 
 import com.valrovio.vbroker.Activation.FailedToExecute;
+import com.valrovio.vbroker.Activation.OAD;
 import com.valrovio.vbroker.Activation.State;
 import com.valrovio.vbroker.extension.CreationImplDef;
+import com.valrovio.vbroker.orb.ORB;
 
 import org.omg.CORBA.NO_RESPONSE;
 
@@ -13,6 +15,7 @@ import org.omg.CORBA.NO_RESPONSE;
 class ExecForwarder extends SkelForwarder 
 {
     private boolean _quoteStringsWithSpaces;
+    private String _lastCommand;
     
     ExecForwarder (CreationImplDef impl,
 		   ExecForwarderFactory factory,
@@ -89,8 +92,14 @@ class ExecForwarder extends SkelForwarder
 	     _status_list.addElement (obj_status);
 	     
 	     synchronized (obj_status) {
-		 String[] cmd = _command (this._impl, obj_status._status.unique_id);
-		 String[] env = _env (this._impl, obj_status._status.unique_id);
+		 String[] cmd = _command (orb(), _factory.oad(), isSerialized(),
+					  _quoteStringsWithSpaces,
+					  this._impl, obj_status._status.unique_id);
+		 String[] env = _env (orb(), this._impl, _verbose);
+		 _lastCommand = cmd[0];
+		 for (int i = 1; i < cmd.length; i++) {
+		     _lastCommand += " " + cmd[i];
+		 }
 		 try {
 		     obj_status._process = _spawn (cmd, env);
 		     ((ExecForwarderFactory) _factory).printerThread().AddCommand (this, obj_status, cmd);
@@ -158,7 +167,35 @@ class ExecForwarder extends SkelForwarder
      return ret_obj;
  }
      
-    private String[] _command (CreationImplDef def, int uniq_id)
+    /**
+     * The command line of the last server this forwarder spawned, or null if it spawned none.
+     */
+    String getCommand ()
+    {
+	return _lastCommand;
+    }
+
+    /**
+     * The command line the OAD would run for the given registration.
+     */
+    static String[] getCommand (ORB orb, OADImpl oad, CreationImplDef def)
+    {
+	String quoteProp = System.getProperty ("OADquoteSpaces");
+	return _command (orb, oad, orb.getBoolean ("VisiCpp2Compat"),
+			 quoteProp != null && !(quoteProp.toLowerCase().equals ("false")),
+			 def, 0);
+    }
+
+    /**
+     * The environment the OAD would pass to the server of the given registration.
+     */
+    static String[] getEnv (ORB orb, CreationImplDef def)
+    {
+	return _env (orb, def, false);
+    }
+
+    private static String[] _command (ORB orb, OAD oad, boolean serialized,
+				      boolean quote, CreationImplDef def, int uniq_id)
     {
 	java.util.Vector cmdarr_vec = new java.util.Vector ();
 	String cmdarr[];
@@ -167,7 +204,7 @@ class ExecForwarder extends SkelForwarder
 	if (isVBJServer) {
 	    String vbj_path;
 	    
-	    vbj_path = orb().getString ("OAD_VBJ");
+	    vbj_path = orb.getString ("OAD_VBJ");
 	    cmdarr_vec.insertElementAt (vbj_path, cmdarr_vec.size());
 
 	    // We want to activate the process with a certain uid
@@ -177,13 +214,13 @@ class ExecForwarder extends SkelForwarder
 					cmdarr_vec.size());
 	    
 	    // pass the oad's object reference
-	    if (orb().getBoolean("OAD_NOIOR") == false) {
+	    if (orb.getBoolean("OAD_NOIOR") == false) {
 		cmdarr_vec.insertElementAt ("-VBJprop",
 					    cmdarr_vec.size());
 
 		cmdarr_vec.insertElementAt
 		  ("OAactivateIOR="+
- 		   orb().object_to_string(_factory.oad()),
+ 		   orb.object_to_string(oad),
 		   cmdarr_vec.size());
 	    }
 	    
@@ -200,7 +237,7 @@ class ExecForwarder extends SkelForwarder
  	    }
 
 	    // now pass through the agent port and address
-	    String agent_port = orb().getString("ORBagentPort");
+	    String agent_port = orb.getString("ORBagentPort");
 	    if (agent_port != null) {
 		cmdarr_vec.insertElementAt (new String ("-VBJprop"),
 		  cmdarr_vec.size());
@@ -210,7 +247,7 @@ class ExecForwarder extends SkelForwarder
 		   cmdarr_vec.size());
 	    }
 
-	    String agent_addr = orb().getString("ORBagentAddr");
+	    String agent_addr = orb.getString("ORBagentAddr");
 	    if (agent_addr != null) {
 		cmdarr_vec.insertElementAt (new String ("-VBJprop"),
 		  cmdarr_vec.size());
@@ -229,37 +266,37 @@ class ExecForwarder extends SkelForwarder
 
 	// pass the oad's object reference
 	if (!isVBJServer &&
-	     (isSerialized() == false)) {
+	     (serialized == false)) {
 	    cmdarr_vec.insertElementAt ("-OAoad_uid", cmdarr_vec.size());
 	    cmdarr_vec.insertElementAt (Integer.toString(uniq_id), 
 					cmdarr_vec.size());
 	    cmdarr_vec.insertElementAt ("-OAactivateIOR", cmdarr_vec.size());
-	    cmdarr_vec.insertElementAt (orb().object_to_string(_factory.oad()),
+	    cmdarr_vec.insertElementAt (orb.object_to_string(oad),
 					cmdarr_vec.size());
 	}
 	
 	cmdarr = new String[cmdarr_vec.size()];
 	cmdarr_vec.copyInto (cmdarr);
 	
-	if (_quoteStringsWithSpaces) {
+	if (quote) {
 	    quoteStringsWithSpaces (cmdarr);
 	}
 	return cmdarr;
      }
 	
     
-    private String[] _env (CreationImplDef def, int uniq_id)
+    private static String[] _env (ORB orb, CreationImplDef def, boolean verbose)
     {
 	String[] env;
 	String agent_port;
 	String agent_addr;
 	
-	agent_port = orb().getString ("ORBagentPort");
-	agent_addr = orb().getString ("ORBagentAddr");
+	agent_port = orb.getString ("ORBagentPort");
+	agent_addr = orb.getString ("ORBagentAddr");
 	
 	env = new String[7 + def.env().length];
 	
-	env[0] = "PATH=" + orb().getString("OAD_PATH");
+	env[0] = "PATH=" + orb.getString("OAD_PATH");
 	env[1] = "CLASSPATH=" + System.getProperty ("java.class.path");
 	if (agent_port != null) {
 	    env[2] = "OSAGENT_PORT=" + agent_port;
@@ -271,15 +308,15 @@ class ExecForwarder extends SkelForwarder
 	} else {
 	    env[3] = "DUMMY1=0";
 	}
-	env[4] = "ORBELINE=" + orb().getString("OAD_ORBELINE");
-	env[5] = "SystemRoot=" + orb().getString("OAD_SYSTEMROOT");
-	env[6] = "windir=" + orb().getString("OAD_WINDIR");
+	env[4] = "ORBELINE=" + orb.getString("OAD_ORBELINE");
+	env[5] = "SystemRoot=" + orb.getString("OAD_SYSTEMROOT");
+	env[6] = "windir=" + orb.getString("OAD_WINDIR");
 	
 	for (int i = 0; i < def.env().length; i++) {
 	    env[7+i] = def.env()[i];
 	}
 
-	if (_verbose) {
+	if (verbose) {
 	    System.out.println ("Environment for spawned executable:");
 	    for (int i = 0; i < env.length; i++) {
 		System.out.println ("\tenv["+i+"]="+env[i]);
@@ -390,7 +427,7 @@ class ExecForwarder extends SkelForwarder
 	return orb().getBoolean ("VisiCpp2Compat");
     }
 
-    private void quoteStringsWithSpaces(String[] cmd)
+    private static void quoteStringsWithSpaces(String[] cmd)
     {
 	for (int i = 0; i < cmd.length; i++) {
 	    if (cmd[i].indexOf (' ') >= 0) {
