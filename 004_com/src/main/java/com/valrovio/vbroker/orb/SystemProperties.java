@@ -30,6 +30,11 @@ public class SystemProperties extends Properties {
 
                 return null;
             }
+            catch( IllegalArgumentException iae )
+            {
+                // An empty key has no System property
+                return null;
+            }
         }
     }
     
