@@ -70,7 +70,9 @@ abstract public class AdapterImpl
     public synchronized Dispatcher newConnection(Connection connection)
     {
         if (_shutdown) {
-            // ignore new connections if shutting down
+            // refuse new connections if shutting down: one accepted while the listener closes
+            // would otherwise stay open with no reader, and its client would wait forever
+            connection.close();
             return null;
         }
 
