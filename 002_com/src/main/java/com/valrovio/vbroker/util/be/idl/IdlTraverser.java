@@ -557,7 +557,7 @@ public class IdlTraverser
     public static void main(String[] args)
     {
         try {
-            ORB orb = ORB.init();
+            ORB orb = ORB.init(args, null);
             BOA boa = orb.BOA_init();
             IdlTraverser print = new IdlTraverser(System.out);
             boa.obj_is_ready(print);

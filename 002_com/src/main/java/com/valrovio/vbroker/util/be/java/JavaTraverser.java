@@ -14,7 +14,7 @@ public class JavaTraverser extends JavaInterfaceTraverser {
 
 	public static void main(String[] args) {
 		try {
-			ORB orb = ORB.init();
+			ORB orb = ORB.init(args, null);
 			BOA boa = orb.BOA_init();
 			JavaTraverser t = new JavaTraverser();
 			// t must be ready with the BOA before it is passed to traverse as an object reference.
