@@ -10,7 +10,7 @@ public class IRObjectImpl implements IRObjectOperations {
 
     // Attributes
     private DefinitionKind 	_def_kind;
-    private String		_comment;
+    private String		_comment = "";
     private String		_file_name;
     private org.omg.CORBA.Object		_tie;
     

@@ -1003,7 +1003,7 @@ public abstract class JavaBaseTraverser extends _VisitorImplBase {
 
 
             String userComment = ((com.valrovio.vbroker.ir.Contained) idlNode).comment();
-            if (userComment != null)
+            if (userComment != null && userComment.length() > 0)
                 p(userComment);
 
             p("*/");

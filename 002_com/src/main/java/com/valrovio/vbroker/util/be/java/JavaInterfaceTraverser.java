@@ -482,10 +482,10 @@ abstract class JavaInterfaceTraverser extends JavaComplexTraverser {
     // true restricts output to members declared directly on this interface.
     Contained[] contents = ((Container) def).contents(DefinitionKind.dk_Operation, elab);
     for(int i = 0; i < contents.length; i++)
-      ((com.valrovio.vbroker.ir.Contained) contents[i]).visit(this);
+      com.valrovio.vbroker.ir.ContainedHelper.narrow(contents[i]).visit(this);
     contents = ((Container) def).contents(DefinitionKind.dk_Attribute, elab);
     for(int i = 0; i < contents.length; i++)
-      ((com.valrovio.vbroker.ir.Contained) contents[i]).visit(this);
+      com.valrovio.vbroker.ir.ContainedHelper.narrow(contents[i]).visit(this);
   }
 
   private void doUnderbarThis(InterfaceDef def) {
@@ -656,7 +656,7 @@ abstract class JavaInterfaceTraverser extends JavaComplexTraverser {
 	_generateMode = 9; 
 	Contained[] extra_methods = computeExtraMethods(bases);
 	for(int i = 0; i < extra_methods.length; i++)
-	  ((com.valrovio.vbroker.ir.Contained)extra_methods[i]).visit(this);
+	  com.valrovio.vbroker.ir.ContainedHelper.narrow(extra_methods[i]).visit(this);
 	_generateMode = 4;
 	pop();
 	p("}");
