@@ -26,7 +26,7 @@ public class InterceptorUtil {
     static byte[] get_output_bytes(OutputStream o) {
         // Only works for the ORB's GIOP streams; any other stream type throws ClassCastException.
         GiopOutputStream out = (GiopOutputStream)o;
-        return out.bytes();
+        return out.toByteArray();
     }
 
 
