@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.valrovio.vbroker.GIOP.Version;
 import com.valrovio.vbroker.IIOP_1_1.ProfileBody;
+import com.valrovio.vbroker.IOP.IOR;
+import com.valrovio.vbroker.IOP.IORHolder;
 import com.valrovio.vbroker.ObjLocation.Agent;
 import com.valrovio.vbroker.ObjLocation.AgentHelper;
 import com.valrovio.vbroker.ObjLocation.Desc;
@@ -13,6 +15,13 @@ import com.valrovio.vbroker.ObjLocation.TriggerDesc;
 import com.valrovio.vbroker.ObjLocation.TriggerHandler;
 import com.valrovio.vbroker.ObjLocation.TriggerHandlerHelper;
 import com.valrovio.vbroker.ObjLocation._TriggerHandlerImplBase;
+import com.valrovio.vbroker.interceptor.ChainBindInterceptorHelper;
+import com.valrovio.vbroker.interceptor.ClientEventHandler;
+import com.valrovio.vbroker.interceptor.Closure;
+import com.valrovio.vbroker.interceptor.ConnectionInfo;
+import com.valrovio.vbroker.interceptor.DefaultBindInterceptor;
+import com.valrovio.vbroker.interceptor.HandlerRegistryHelper;
+import com.valrovio.vbroker.orb.IiopProtocol;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -31,6 +40,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 import org.omg.CORBA.COMM_FAILURE;
 import org.omg.CORBA.NO_IMPLEMENT;
 import org.omg.CORBA.ORB;
@@ -42,6 +52,7 @@ import org.omg.CORBA.ORB;
 class BindByNameTest {
 
     private static final String REP_ID = "IDL:valrovio.com/ObjLocation/TriggerHandler:1.0";
+    private static final int TAG_LOCATOR = 1447645952;
 
     private final List<Process> processes = new ArrayList<>();
     private int port;
@@ -172,5 +183,72 @@ class BindByNameTest {
         PrintStream control = new PrintStream(processes.get(1).getOutputStream(), true);
         control.println("deactivate");
         assertEquals("down " + REP_ID + " obj2", recorder.calls.poll(20, TimeUnit.SECONDS));
+    }
+
+    @Test
+    @Timeout(60)
+    void bindByNameIsToldToTheBindChainAndTheClientHandler() throws Exception {
+        BufferedReader server = start("com.valrovio.vbroker.ds.NamedServer", String.valueOf(port), "obj3");
+        assertEquals("ready", server.readLine());
+
+        com.valrovio.vbroker.orb.ORB orb = (com.valrovio.vbroker.orb.ORB) client();
+        List<String> seen = new ArrayList<>();
+        HandlerRegistryHelper.narrow(orb.resolve_initial_references("HandlerRegistry"))
+            .reg_glob_client_handler(new ClientEventHandler() {
+                public void bind_succeeded(org.omg.CORBA.Object target, ConnectionInfo info) {
+                    seen.add("handler bound " + info.port);
+                }
+
+                public void bind_failed(org.omg.CORBA.Object target) {
+                    seen.add("handler bind failed");
+                }
+
+                public void server_aborted(org.omg.CORBA.Object target) {
+                    seen.add("handler server aborted");
+                }
+
+                public void rebind_succeeded(org.omg.CORBA.Object target, ConnectionInfo info) {
+                    seen.add("handler rebound " + info.port);
+                }
+
+                public void rebind_failed(org.omg.CORBA.Object target) {
+                    seen.add("handler rebind failed");
+                }
+            });
+        ChainBindInterceptorHelper.narrow(orb.resolve_initial_references("ChainBindInterceptor"))
+            .add(new DefaultBindInterceptor() {
+                public boolean bind(IORHolder ior, org.omg.CORBA.Object obj, Closure c) {
+                    seen.add("chain bind " + ior.value.profiles[0].tag);
+                    return false;
+                }
+
+                public void bind_succeeded(IOR ior, org.omg.CORBA.Object obj, Closure c) {
+                    seen.add("chain bound " + ior.profiles[0].tag);
+                }
+            });
+
+        TriggerHandler handler = TriggerHandlerHelper.bind(orb, "obj3");
+        handler.impl_is_ready(desc(handler, "bound"));
+        assertEquals("impl_is_ready bound", server.readLine());
+        IOR ior = orb.getDelegate(handler).ior(handler);
+        IiopProtocol iiop = (IiopProtocol) orb.protocolManager().getProtocol(ior.profiles[0]);
+        int serverPort = iiop.port(iiop.profileBody(ior.profiles[0]));
+        // the chain's bind sees the locator profile, its outcome the IIOP one (tag 0) the agent gave
+        assertEquals(List.of("chain bind " + TAG_LOCATOR, "chain bound 0", "handler bound " + serverPort), seen);
+
+        // a name the agent does not know fails inside the chain's bind: the handler is not told
+        seen.clear();
+        assertThrows(NO_IMPLEMENT.class, () -> TriggerHandlerHelper.bind(orb, "nobody"));
+        assertEquals(List.of("chain bind " + TAG_LOCATOR), seen);
+
+        // a name whose server is gone is located but not reached: the handler is told of each try
+        BufferedReader dead = start("com.valrovio.vbroker.ds.NamedServer", String.valueOf(port), "dead");
+        assertEquals("ready", dead.readLine());
+        processes.get(2).destroyForcibly().waitFor();
+        seen.clear();
+        assertThrows(NO_IMPLEMENT.class, () -> TriggerHandlerHelper.bind(orb, "dead"));
+        assertEquals("chain bind " + TAG_LOCATOR, seen.get(0));
+        assertEquals("handler bind failed", seen.get(1));
+        assertTrue(seen.subList(1, seen.size()).stream().allMatch(s -> s.equals("handler bind failed")), seen.toString());
     }
 }
