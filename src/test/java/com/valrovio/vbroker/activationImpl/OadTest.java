@@ -3,6 +3,13 @@ package com.valrovio.vbroker.activationImpl;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.valrovio.vbroker.GIOP.Version;
+import com.valrovio.vbroker.IIOP_1_1.ProfileBody;
+import com.valrovio.vbroker.ObjLocation.Desc;
+import com.valrovio.vbroker.ObjLocation.TriggerHandler;
+import com.valrovio.vbroker.ObjLocation.TriggerHandlerHelper;
+import com.valrovio.vbroker.ds.NamedServer;
+
 import java.io.File;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -11,6 +18,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Properties;
 import java.util.concurrent.TimeUnit;
 
 import java.io.BufferedReader;
@@ -18,7 +26,9 @@ import java.io.InputStreamReader;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
+import org.omg.CORBA.ORB;
 
 /**
  * OADserv and OADutil as processes, with the stand-in location agent on a free loopback port.
@@ -37,9 +47,15 @@ class OadTest {
     }
 
     private Process start(String main, String... args) throws Exception {
+        return start(List.of(), main, args);
+    }
+
+    private Process start(List<String> props, String main, String... args) throws Exception {
         List<String> cmd = new ArrayList<>(Arrays.asList(
             System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
-            "-DORBagentPort=" + port, "-cp", System.getProperty("java.class.path"), main));
+            "-DORBagentPort=" + port));
+        cmd.addAll(props);
+        cmd.addAll(Arrays.asList("-cp", System.getProperty("java.class.path"), main));
         cmd.addAll(Arrays.asList(args));
         Process p = new ProcessBuilder(cmd).directory(dir.toFile()).redirectErrorStream(true).start();
         processes.add(p);
@@ -62,13 +78,17 @@ class OadTest {
         throw new AssertionError("no line " + prefix);
     }
 
-    @Test
-    void registersListsAndUnregistersThroughTheAgent() throws Exception {
+    private void startAgent() throws Exception {
         try (DatagramSocket s = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
             port = s.getLocalPort();
         }
         Process agent = start("com.valrovio.vbroker.ds.LocationAgent", String.valueOf(port));
         readUntil(new BufferedReader(new InputStreamReader(agent.getInputStream())), "LocationAgent ready");
+    }
+
+    @Test
+    void registersListsAndUnregistersThroughTheAgent() throws Exception {
+        startAgent();
 
         Process usage = start("com.valrovio.vbroker.activationImpl.OADserv", "-?");
         assertTrue(new String(usage.getInputStream().readAllBytes()).startsWith("Usage: oadj [-options]"));
@@ -100,5 +120,37 @@ class OadTest {
             .startsWith("Successfully unregistered RepositoryId: IDL:Test/Echo:1.0, Object: echo"));
         assertTrue(oadutil(0, "list").startsWith("oadutil list:  located 0 record(s)"));
         assertEquals(4, Files.size(dir.resolve("impl").resolve("impl_rep")));
+    }
+
+    @Test
+    @Timeout(90)
+    void startsTheRegisteredServerWhenAClientCallsIt() throws Exception {
+        startAgent();
+        Process oad = start(List.of("-DOAD_VBJ=" + Path.of("stubs", "vbj").toAbsolutePath(),
+                "-DOAD_PATH=" + System.getProperty("java.home") + File.separator + "bin"),
+            "com.valrovio.vbroker.activationImpl.OADserv", "-verbose", "-path", ".", "-IOR", "oad.ior");
+        BufferedReader oadOut = new BufferedReader(new InputStreamReader(oad.getInputStream()));
+        readUntil(oadOut, "oad now running:");
+        String ior = Files.readString(dir.resolve("oad.ior"));
+
+        // NamedServer makes a TriggerHandler ready under the name it is given, at the agent port given
+        oadutil(0, "reg", "-r", "IDL:valrovio.com/ObjLocation/TriggerHandler:1.0", "-o", "spawned",
+            "-java", NamedServer.class.getName(), "-a", port + ",spawned");
+
+        Properties props = new Properties();
+        props.put("ORBagentPort", String.valueOf(port));
+        ORB orb = ORB.init(new String[0], props);
+        TriggerHandler handler = TriggerHandlerHelper.bind(orb, "spawned");
+        handler.impl_is_ready(new Desc(null, new ProfileBody(new Version((byte) 1, (byte) 0), "localhost",
+            (short) 1, new byte[0], null), "IDL:Test/Echo:1.0", "by the client", false, "localhost"));
+
+        assertEquals("#1=" + Path.of("stubs", "vbj").toAbsolutePath() + " -VBJprop OAoad_uid=1 -VBJprop OAactivateIOR="
+            + ior + " -VBJprop ORBagentPort=" + port + " " + NamedServer.class.getName() + " " + port + " spawned",
+            readUntil(oadOut, "#1="));
+        // the spawned server's output, echoed by a verbose OAD after "#1 output:", shows the client's call
+        String line;
+        while ((line = oadOut.readLine()) != null && !line.endsWith("impl_is_ready by the client"))
+            ;
+        assertTrue(line != null, "the spawned server did not receive the call");
     }
 }
