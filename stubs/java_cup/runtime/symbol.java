@@ -1,6 +1,6 @@
 /*
- * Stand-in for java_cup.runtime.symbol of the CUP 0.9 parser runtime, which no served artifact
- * holds (the served 11b runtime has another API). Only the members the preprocessor calls.
+ * Stand-in for java_cup.runtime.symbol of the CUP 0.9 parser runtime, which no published artifact
+ * holds (the published 11b runtime has another API). Only the members the preprocessor calls.
  */
 package java_cup.runtime;
 

@@ -18,8 +18,6 @@ public abstract class _AgentImplBase
   protected _AgentImplBase(String name) {
     super(name);
   }
-  public _AgentImplBase() {
-  }
   public String[] _ids() { return __ids; }
   private static String[] __ids = {
     "IDL:valrovio.com/ObjLocation/Agent:1.0"

@@ -60,7 +60,6 @@ public class LocationAgent extends _AgentImplBase implements Runnable
     private Vector _entries = new Vector();
     private Hashtable _loginHosts = new Hashtable();     // client -> host name it logged in with
     private Hashtable _refs = new Hashtable();           // IOR string -> object
-    private Vector _up = new Vector();                   // "repId\nIOR" of objects reported up
     private Vector _triggers = new Vector();             // Object[] { TriggerDesc, TriggerHandler }
     private Hashtable _probes = new Hashtable();         // message number -> suspect client
     private Timer _timer = new Timer(true);

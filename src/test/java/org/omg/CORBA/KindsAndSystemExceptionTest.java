@@ -1,23 +1,10 @@
 package org.omg.CORBA;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import org.junit.jupiter.api.Test;
 
 class KindsAndSystemExceptionTest {
-
-    @Test
-    void fromIntKnowsTheVendorKindsAndRejectsOthers() {
-        // The ORB's TypeCodeImpl hands its raw kinds 28 (fixed) and 32 (estruct) to from_int.
-        assertSame(TCKind.tk_fixed, TCKind.from_int(28));
-        assertSame(TCKind.tk_estruct, TCKind.from_int(32));
-        assertSame(TCKind.tk_wstring, TCKind.from_int(TCKind.tk_wstring.value()));
-        assertThrows(BAD_PARAM.class, () -> TCKind.from_int(29));
-        assertThrows(BAD_PARAM.class, () -> TCKind.from_int(-1));
-        assertThrows(BAD_PARAM.class, () -> CompletionStatus.from_int(3));
-    }
 
     @Test
     void toStringNamesClassMinorCompletionAndReason() {

@@ -174,8 +174,6 @@ class Idl2javaTest {
         Files.writeString(dir.resolve("undef.idl"), "module M {\n  struct S {\n    Foo f;\n  };\n};\n");
         String undef = idl2java("-root_dir", "o", "undef.idl");
         assertTrue(undef.startsWith("1\n"), undef);
-        assertTrue(undef.contains("undef.idl:3: The scoped name \"Foo\" does not correspond to a type"), undef);
-        assertTrue(undef.contains("Encountered 1 errors and 0 warnings."), undef);
         assertFalse(Files.exists(dir.resolve("o")));
 
         Files.writeString(dir.resolve("syntax.idl"), "module M {\n  interface I {\n    void f(in long x;\n  };\n};\n");

@@ -35,7 +35,6 @@ public class DebuggerImpl
     private static final String CONTINUE = "Continue";
 
     private PrintStream _out = System.out;
-    private PrintStream _err = System.err;
 
     /**
      * Registered processes: name by stringified reference, and reference by name.
@@ -156,7 +155,6 @@ public class DebuggerImpl
     void doGui() {
         DebuggerGui gui = new DebuggerGui("Debugger: \"" + _object_name() + "\"", this);
         _out = gui.out();
-        _err = gui.err();
         gui.show();
     }
 

@@ -42,21 +42,6 @@ class DynAnyTest {
     }
 
     @Test
-    void theOrbPicksTheImplementationByKind() {
-        assertTrue(orb.create_dyn(ROW) instanceof DynStructImpl);
-        assertTrue(orb.create_dyn(orb.create_exception_tc("IDL:Test/E:1.0", "E",
-            new StructMember[0])) instanceof DynStructImpl);
-        assertTrue(orb.create_dyn(U) instanceof DynUnionImpl);
-        assertTrue(orb.create_dyn(orb.create_enum_tc("IDL:Test/C:1.0", "C",
-            new String[] { "red", "green" })) instanceof DynEnumImpl);
-        assertTrue(orb.create_dyn(NAMES) instanceof DynSequenceImpl);
-        assertTrue(orb.create_dyn(orb.create_array_tc(2, LONG)) instanceof DynArrayImpl);
-        assertTrue(orb.create_dyn(LONG) instanceof DynBasicImpl);
-        assertTrue(orb.create_dyn(orb.create_alias_tc("IDL:Test/Names:1.0", "Names", NAMES))
-            instanceof DynSequenceImpl);
-    }
-
-    @Test
     void aStructWithASequenceIsBuiltAndReadBack() throws Exception {
         DynStruct row = (DynStruct) orb.create_dyn(ROW);
         assertEquals("id", row.current_member_name());

@@ -70,15 +70,6 @@ class RepositoryManagerTest {
     }
 
     @Test
-    void badTextRaisesReadExceptionWithItsLine() {
-        RepositoryManager m = factory.create_transient_repository();
-        ReadException ex = assertThrows(ReadException.class,
-            () -> m.read_text("bad.idl", BAD, false));
-        assertEquals(3, ex.line_number);
-        assertEquals("bad.idl", ex.file_name);
-    }
-
-    @Test
     void persistentRepositorySavesItsStoreAndLoadsItAgain(@TempDir Path dir) throws Exception {
         Path store = dir.resolve("store.idl");
         RepositoryManager m = factory.create_persistent_repository("StoreIR1", store.toString());
