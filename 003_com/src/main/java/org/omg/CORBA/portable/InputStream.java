@@ -28,4 +28,5 @@ public abstract class InputStream extends java.io.InputStream
   public abstract TypeCode read_TypeCode();
   public abstract Any read_any();
   public abstract Principal read_Principal();
+  public abstract Object read_estruct(String id);
 }

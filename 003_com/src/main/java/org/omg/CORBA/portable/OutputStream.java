@@ -33,4 +33,5 @@ public abstract class OutputStream extends java.io.OutputStream
   public abstract void write_TypeCode(TypeCode value);
   public abstract void write_any(Any value);
   public abstract void write_Principal(Principal value);
+  public abstract void write_estruct(Object value, String id);
 }

@@ -1,5 +1,6 @@
 package com.valrovio.vbroker.orb;
 
+import org.omg.CORBA.BAD_OPERATION;
 import org.omg.CORBA.portable.InputStream;
 
 /**
@@ -13,4 +14,10 @@ public abstract class GiopInputStream
     * The number of bytes of the stream's data; reading stops there.
     */
    public abstract int length();
+
+   // Not supported; CaffeineInputStream, which the ORB uses, reads estructs
+   public Object read_estruct(String p1)
+   {
+      throw new BAD_OPERATION("Operation GiopInputStream.read_estruct not supported");
+   }
 }
