@@ -389,11 +389,20 @@ public class AnyImpl extends Any implements OrbObject
         output.write_string(input.read_string());
         // fall through
       case TCKind._tk_struct:
-      case TCKind._tk_estruct:
         {
           int count = type.member_count();
           for (int i = 0; i < count; i++)
             copy_value(input, output, type.member_type(i));
+        }
+        break;
+      case TCKind._tk_estruct:
+        {
+          // write_estruct puts the value in an encapsulation: its length, then that many octets.
+          int length = input.read_ulong();
+          byte[] bytes = new byte[length];
+          input.read_octet_array(bytes, 0, length);
+          output.write_ulong(length);
+          output.write_octet_array(bytes, 0, length);
         }
         break;
 
