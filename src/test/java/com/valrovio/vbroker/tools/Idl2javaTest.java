@@ -24,7 +24,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * idl2java on src/test/resources/idl2java/shop.idl (which includes base.idl): the files it
- * writes, that they compile, and that a server and a client made from them talk over IIOP.
+ * writes, that they compile, and that a server and a client made from them talk over IIOP; and on
+ * holders.idl, whose out and inout parameters of the basic types pass through their Holders.
  */
 class Idl2javaTest {
 
@@ -36,7 +37,7 @@ class Idl2javaTest {
 
     @BeforeEach
     void copyIdl() throws Exception {
-        for (String f : new String[] { "base.idl", "shop.idl" })
+        for (String f : new String[] { "base.idl", "shop.idl", "holders.idl" })
             Files.copy(RESOURCES.resolve(f), dir.resolve(f));
     }
 
@@ -71,31 +72,37 @@ class Idl2javaTest {
         }
     }
 
-    // Compiles everything under root, and the test's server and client, into root.
-    private void compile(String root) throws Exception {
+    // Compiles everything under root, and the given test sources (the store's server and client by
+    // default), into root.
+    private void compile(String root, String... sources) throws Exception {
         List<String> args = new ArrayList<>(List.of("-nowarn", "-cp", CLASSES, "-d", dir.resolve(root).toString()));
         for (String f : files(root))
             args.add(dir.resolve(root).resolve(f).toString());
-        args.add(RESOURCES.resolve("StoreServer.java").toString());
-        args.add(RESOURCES.resolve("StoreClient.java").toString());
+        for (String f : sources.length > 0 ? sources : new String[] { "StoreServer.java", "StoreClient.java" })
+            args.add(RESOURCES.resolve(f).toString());
         ByteArrayOutputStream err = new ByteArrayOutputStream();
         assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, err, err, args.toArray(new String[0])), err::toString);
     }
 
-    // Starts the server ("skel" or "tie") from root, runs the client on its IOR, and checks both.
-    private void serveAndCall(String root, String kind) throws Exception {
+    // Starts server (with args) from root, runs client on the IOR it prints; returns what the client
+    // printed (exit status first), then the server's next line.
+    private String serveAndCall(String root, String server, String client, String... args) throws Exception {
         String cp = dir.resolve(root).toString();
-        Process server = start(cp, "StoreServer", kind);
+        Process p = start(cp, server, args);
         try {
-            BufferedReader in = new BufferedReader(new InputStreamReader(server.getInputStream()));
+            BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
             String ior = in.readLine();
             assertTrue(ior != null && ior.startsWith("IOR:"), String.valueOf(ior));
-            String client = run(cp, "StoreClient", ior);
-            assertTrue(client.startsWith("0\n") && client.contains("client ok"), root + " " + kind + ": " + client);
-            assertEquals("ping hello", in.readLine());
+            return run(cp, client, ior) + in.readLine();
         } finally {
-            server.destroy();
+            p.destroy();
         }
+    }
+
+    // Starts the server ("skel" or "tie") from root, runs the client on its IOR, and checks both.
+    private void serveAndCall(String root, String kind) throws Exception {
+        String out = serveAndCall(root, "StoreServer", "StoreClient", kind);
+        assertTrue(out.startsWith("0\n") && out.endsWith("client ok\nping hello"), root + " " + kind + ": " + out);
     }
 
     @Test
@@ -125,6 +132,17 @@ class Idl2javaTest {
         assertFalse(files("port").contains("Shop/_st_Store.java"));
         compile("port");
         serveAndCall("port", "skel");
+    }
+
+    @Test
+    void basicTypeOutAndInoutParametersPassThroughTheirHolders() throws Exception {
+        assertEquals("0\nTraversing holders.idl\n", idl2java("-root_dir", "h", "holders.idl"));
+        assertEquals("0\nTraversing holders.idl\n", idl2java("-portable", "-root_dir", "hp", "holders.idl"));
+        for (String root : new String[] { "h", "hp" }) {
+            compile(root, "Holders.java");
+            // the server doubles the inout double (1.25); the any holds "any", the TypeCode is tk_string (18)
+            assertEquals("0\n2.5 -3 true c -56 any 18 1099511627776 2.5 8364\nf 1.25", serveAndCall(root, "Holders", "Holders"), root);
+        }
     }
 
     // The files generated from shop.idl alone with the given options, under "o".

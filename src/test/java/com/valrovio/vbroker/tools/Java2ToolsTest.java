@@ -22,7 +22,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * java2idl and java2iiop on the classes compiled from src/test/resources/java2 (Demo.Hello, an
- * interface; Demo.Oops, a UserException; Demo.Pair, a final class with public fields; Bad.Io).
+ * interface; Demo.Oops, a UserException; Demo.Pair, a final class with public fields; Demo.Echo,
+ * which passes Demo.Details, a class that is not final; Bad.Io).
  */
 class Java2ToolsTest {
 
@@ -55,7 +56,8 @@ class Java2ToolsTest {
     @BeforeEach
     void compileTheJavaSources() throws Exception {
         Files.createDirectory(dir.resolve("cls"));
-        compile(List.of("Demo/Hello.java", "Demo/Oops.java", "Demo/Pair.java", "Bad/Io.java").stream()
+        compile(List.of("Demo/Hello.java", "Demo/Oops.java", "Demo/Pair.java", "Demo/Details.java", "Demo/Echo.java",
+                "Bad/Io.java").stream()
             .map(f -> RESOURCES.resolve(f).toString()).collect(Collectors.toList()));
     }
 
@@ -142,6 +144,30 @@ class Java2ToolsTest {
             assertEquals("add -4 1", in.readLine());
         } finally {
             server.destroy();
+        }
+    }
+
+    @Test
+    void extensibleStructsPassOverIiopThroughJava2iiopAndIdl2javaCode() throws Exception {
+        assertEquals("0\n", java2idl("-o", "echo.idl", "Demo.Echo"));
+        assertTrue(Files.readString(dir.resolve("echo.idl")).contains("extensible struct Details {"));
+        assertEquals("0\n", java2iiop("-root_dir", "gen", "Demo.Echo"));
+        // the ORB streams an estruct by Java serialization, so idl2java's class must be Serializable
+        assertEquals("0\nTraversing echo.idl\n", run("com.valrovio.vbroker.tools.idl2java",
+            "-portable", "-all_serializable", "-root_dir", "idl", "echo.idl"));
+        for (String root : new String[] { "gen", "idl" }) {
+            List<String> sources = new ArrayList<>(List.of(RESOURCES.resolve("Echoes.java").toString()));
+            for (String f : files(root))
+                sources.add(dir.resolve(root).resolve(f).toString());
+            compile(sources);
+            Process server = start("Echoes");
+            try {
+                BufferedReader in = new BufferedReader(new InputStreamReader(server.getInputStream()));
+                assertEquals("0\nDemo.Details hi 42\n", run("Echoes", in.readLine()), root);
+                assertEquals("echo hi 41", in.readLine());
+            } finally {
+                server.destroy();
+            }
         }
     }
 
