@@ -69,6 +69,22 @@ class IrepTest {
     }
 
     @Test
+    void endOfInputEndsTheConsoleAsQDoes(@TempDir Path dir) throws Exception {
+        Process p = irep(dir, "EofIR", dir.resolve("store.idl"));
+        try {
+            p.getOutputStream().write("lNope\n".getBytes(StandardCharsets.ISO_8859_1));
+            p.getOutputStream().close();
+            // the output is read after the exit: a console looping at the end fills the pipe and never exits
+            assertTrue(p.waitFor(60, TimeUnit.SECONDS));
+            assertEquals(0, p.exitValue());
+            String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.ISO_8859_1);
+            assertTrue(out.endsWith("Invalid name: \"Nope\"\n-> Quitting...\n"), out);
+        } finally {
+            p.destroyForcibly();
+        }
+    }
+
+    @Test
     void clientOrbReachesTheServedRepositoryOverIiop(@TempDir Path dir) throws Exception {
         Files.writeString(dir.resolve("t.idl"), IDL);
         Process p = irep(dir, "RemoteIR", dir.resolve("store.idl"));

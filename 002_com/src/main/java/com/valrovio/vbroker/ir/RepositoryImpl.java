@@ -441,6 +441,7 @@ public class RepositoryImpl extends ContainerImpl
 			} catch (InterruptedException e) { }
 		}
 		String line = in.readLine();
+		if (line == null) line = "q";   // end of input quits as q does
 		// Each command is one letter followed directly by its argument. For example, "lFoo" looks
 		// up "Foo", and a space after the letter stays part of the argument.
 		if (line.startsWith("l")) {
