@@ -163,6 +163,8 @@ public class Manager
             // the definitions it uses are not written with it, so they must not hold it back
             if (visitor instanceof IdlTraverser)
                 ((IdlTraverser) visitor).dependencyCheck(false);
+            else
+                ((JavaBaseTraverser) visitor).dependencyCheck(false);
             ((com.valrovio.vbroker.ir.Contained) c).visit(visitor);
         } else {
             ((Traversable)_ir).traverse(visitor);

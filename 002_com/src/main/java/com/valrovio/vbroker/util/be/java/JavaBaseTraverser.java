@@ -265,6 +265,13 @@ public abstract class JavaBaseTraverser extends _VisitorImplBase {
         return false;
     }
 
+    // When cleared, the dependency checks report no unvisited definition.
+    private boolean _dependencyCheck = true;
+
+    public void dependencyCheck(boolean status) {
+        _dependencyCheck = status;
+    }
+
     /**
      * Check for a dependency on any unvisited definition outside the given scope
      */
@@ -291,7 +298,7 @@ public abstract class JavaBaseTraverser extends _VisitorImplBase {
                 // without "::" gets an empty container and is external to any non-empty scope.
                 externalDep = externalDependent(dTypeName, curScopedName);
                 if (externalDep)
-                    return true;
+                    return _dependencyCheck;
             }
         }
         return false;
@@ -321,7 +328,7 @@ public abstract class JavaBaseTraverser extends _VisitorImplBase {
                     dTypeName = dtype.absolute_name().substring(0, index);
                 externalDep = externalDependent(dTypeName, curScopedName);
                 if (externalDep)
-                    return true;
+                    return _dependencyCheck;
             }
         }
         return false;
