@@ -70,6 +70,27 @@ class RepositoryManagerTest {
     }
 
     @Test
+    void javaLookUpWritesADefinitionThatUsesOthers() throws Exception {
+        RepositoryManager m = factory.create_transient_repository();
+        m.read_text("t.idl", IDL, false);
+        String java = m.write_one("M::I", Language.Java);
+        assertTrue(java.contains("public interface I extends org.omg.CORBA.Object {")
+            && java.contains("public M.S op("), java);
+    }
+
+    @Test
+    void updateReadOfAnInterfaceAgainUpdatesItsOperations() throws Exception {
+        RepositoryManager m = factory.create_transient_repository();
+        m.read_text("shop.idl", "module Shop { interface Cart { void add(in long n); }; };", false);
+        m.read_text("shop.idl", "module Shop { interface Cart { void add(in string s); void clear(); }; };", false);
+        String idl = m.write_one("Shop::Cart", Language.Idl);
+        assertTrue(idl.contains("in string s") && !idl.contains("in long n") && idl.contains("void clear();"), idl);
+        // one inherited from a base is still refused
+        assertThrows(ReadException.class, () -> m.read_text("sub.idl",
+            "module Shop { interface Sub : Cart { void clear(); }; };", false));
+    }
+
+    @Test
     void badTextRaisesReadExceptionWithItsLine() {
         RepositoryManager m = factory.create_transient_repository();
         ReadException ex = assertThrows(ReadException.class,

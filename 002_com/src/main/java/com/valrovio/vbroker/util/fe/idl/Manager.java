@@ -305,18 +305,18 @@ public class Manager {
       if (prev != null) {
         throw new SemanticException("Attempt to redefine \"" + tmp + "\"", node);
       } else {
-        // Operations and attributes must also not clash with names already present in the
-        // interface in the repository. This includes names inherited from base interfaces, because
-        // exclude_inherited is false.
+        // Operations and attributes must also not clash with names inherited from base
+        // interfaces: those found with inherited names (exclude_inherited false) beyond the
+        // interface's own. The interface's own one of that name is updated by the caller.
         if (defineOp) {
           Container c = InterfaceDefHelper.narrow(container());
           if (c != null) {
             Contained[] defs = c.lookup_name(name, 1, DefinitionKind.dk_Operation, false);
-            if (defs.length != 0) {
+            if (defs.length > c.lookup_name(name, 1, DefinitionKind.dk_Operation, true).length) {
               throw new SemanticException("Attempt to redefine operation/attribute \"" + tmp + "\"", node);
             }
             defs = c.lookup_name(name, 1, DefinitionKind.dk_Attribute, false);
-            if (defs.length != 0) {
+            if (defs.length > c.lookup_name(name, 1, DefinitionKind.dk_Attribute, true).length) {
               throw new SemanticException("Attempt to redefine operation/attribute \"" + tmp + "\"", node);
             }
           }
