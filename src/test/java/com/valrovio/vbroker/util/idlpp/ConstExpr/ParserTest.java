@@ -37,6 +37,15 @@ class ParserTest {
     }
 
     @Test
+    void groupsOperatorsOfOneLevelFromTheLeft() throws Exception {
+        String[][] table = { { "10 - 2 - 3", "5" }, { "10 - 2 + 3", "11" }, { "100 / 10 / 2", "5" },
+                { "2 * 3 % 4", "2" }, { "17 % 5 * 2", "4" }, { "256 >> 2 >> 1", "32" }, { "1 << 4 >> 2", "4" },
+                { "3 > 2 > 1", "0" }, { "1 == 2 == 0", "1" } };
+        for (String[] row : table)
+            assertTrue(run(row[0]).contains("Top-level value was: " + row[1] + "."), row[0]);
+    }
+
+    @Test
     void reportsSyntaxAndLexicalErrorsWithTheirColumn() throws Exception {
         String syntax = run("1 + 2)");
         assertTrue(syntax.contains("Syntax error:"), syntax);

@@ -263,17 +263,19 @@ value.condition(value1, value2);
   final public Value EqualityExpression() throws ParseException {
                                          Value value1;
       value1 = RelationalExpression();
+      label_1:
+      while (true) {
       switch (jj_ntk==-1?jj_ntk():jj_ntk) {
       case 24:
       case 25:
         switch (jj_ntk==-1?jj_ntk():jj_ntk) {
         case 24:
           jj_consume_token(24);
-          value1.eq(EqualityExpression());
+          value1.eq(RelationalExpression());
           break;
         case 25:
           jj_consume_token(25);
-          value1.ne(EqualityExpression());
+          value1.ne(RelationalExpression());
           break;
         default:
           jj_la1[6] = jj_gen;
@@ -283,6 +285,8 @@ value.condition(value1, value2);
         break;
       default:
         jj_la1[7] = jj_gen;
+        break label_1;
+      }
       }
       return value1;
     }
@@ -290,6 +294,8 @@ value.condition(value1, value2);
   final public Value RelationalExpression() throws ParseException {
                                            Value value1;
       value1 = ShiftExpression();
+      label_2:
+      while (true) {
       switch (jj_ntk==-1?jj_ntk():jj_ntk) {
       case 26:
       case 27:
@@ -298,19 +304,19 @@ value.condition(value1, value2);
         switch (jj_ntk==-1?jj_ntk():jj_ntk) {
         case 26:
           jj_consume_token(26);
-          value1.lt(RelationalExpression());
+          value1.lt(ShiftExpression());
           break;
         case 27:
           jj_consume_token(27);
-          value1.le(RelationalExpression());
+          value1.le(ShiftExpression());
           break;
         case 28:
           jj_consume_token(28);
-          value1.gt(RelationalExpression());
+          value1.gt(ShiftExpression());
           break;
         case 29:
           jj_consume_token(29);
-          value1.ge(RelationalExpression());
+          value1.ge(ShiftExpression());
           break;
         default:
           jj_la1[8] = jj_gen;
@@ -320,6 +326,8 @@ value.condition(value1, value2);
         break;
       default:
         jj_la1[9] = jj_gen;
+        break label_2;
+      }
       }
       return value1;
     }
@@ -327,17 +335,19 @@ value.condition(value1, value2);
   final public Value ShiftExpression() throws ParseException {
                                      Value value1;
       value1 = AdditiveExpression();
+      label_3:
+      while (true) {
       switch (jj_ntk==-1?jj_ntk():jj_ntk) {
       case 30:
       case 31:
         switch (jj_ntk==-1?jj_ntk():jj_ntk) {
         case 30:
           jj_consume_token(30);
-          value1.lshift(ShiftExpression());
+          value1.lshift(AdditiveExpression());
           break;
         case 31:
           jj_consume_token(31);
-          value1.rshift(ShiftExpression());
+          value1.rshift(AdditiveExpression());
           break;
         default:
           jj_la1[10] = jj_gen;
@@ -347,6 +357,8 @@ value.condition(value1, value2);
         break;
       default:
         jj_la1[11] = jj_gen;
+        break label_3;
+      }
       }
       return value1;
     }
@@ -354,17 +366,19 @@ value.condition(value1, value2);
   final public Value AdditiveExpression() throws ParseException {
                                          Value value1;
       value1 = MultiplicativeExpression();
+      label_4:
+      while (true) {
       switch (jj_ntk==-1?jj_ntk():jj_ntk) {
       case 32:
       case 33:
         switch (jj_ntk==-1?jj_ntk():jj_ntk) {
         case 32:
           jj_consume_token(32);
-          value1.add(AdditiveExpression());
+          value1.add(jj_operand(MultiplicativeExpression(), 13));
           break;
         case 33:
           jj_consume_token(33);
-          value1.sub(AdditiveExpression());
+          value1.sub(jj_operand(MultiplicativeExpression(), 13));
           break;
         default:
           jj_la1[12] = jj_gen;
@@ -374,6 +388,8 @@ value.condition(value1, value2);
         break;
       default:
         jj_la1[13] = jj_gen;
+        break label_4;
+      }
       }
       return value1;
     }
@@ -381,6 +397,8 @@ value.condition(value1, value2);
   final public Value MultiplicativeExpression() throws ParseException {
                                                Value value1;
       value1 = UnaryExpression();
+      label_5:
+      while (true) {
       switch (jj_ntk==-1?jj_ntk():jj_ntk) {
       case 34:
       case 35:
@@ -388,15 +406,15 @@ value.condition(value1, value2);
         switch (jj_ntk==-1?jj_ntk():jj_ntk) {
         case 34:
           jj_consume_token(34);
-          value1.mul(MultiplicativeExpression());
+          value1.mul(jj_operand(UnaryExpression(), 15));
           break;
         case 35:
           jj_consume_token(35);
-          value1.div(MultiplicativeExpression());
+          value1.div(jj_operand(UnaryExpression(), 15));
           break;
         case 36:
           jj_consume_token(36);
-          value1.mod(MultiplicativeExpression());
+          value1.mod(jj_operand(UnaryExpression(), 15));
           break;
         default:
           jj_la1[14] = jj_gen;
@@ -406,6 +424,8 @@ value.condition(value1, value2);
         break;
       default:
         jj_la1[15] = jj_gen;
+        break label_5;
+      }
       }
       return value1;
     }
@@ -912,6 +932,14 @@ final private class Value {
       return (jj_ntk = (token.next=token_source.getNextToken()).kind);
     else
       return (jj_ntk = jj_nt.kind);
+  }
+
+  // A right operand of + - * / or %, returned after the next token is fetched and the rule's
+  // choice point i is marked, so an overflow or a division by zero is reported at that token.
+  final private Value jj_operand(Value value, int i) {
+    if (jj_ntk == -1) jj_ntk();
+    jj_la1[i] = jj_gen;
+    return value;
   }
 
   private Vector jj_expentries = new Vector();
