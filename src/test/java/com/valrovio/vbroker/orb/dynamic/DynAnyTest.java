@@ -1,6 +1,7 @@
 package com.valrovio.vbroker.orb.dynamic;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -18,6 +19,7 @@ import org.omg.CORBA.TCKind;
 import org.omg.CORBA.TypeCode;
 import org.omg.CORBA.UnionMember;
 import org.omg.CORBA.portable.InputStream;
+import org.omg.CORBA.portable.OutputStream;
 
 /** DynAnys made by the ORB for each kind, filled through their cursors and turned back into Anys. */
 class DynAnyTest {
@@ -109,5 +111,33 @@ class DynAnyTest {
         back.discriminator().insert_long(1);
         assertEquals("n", back.member_name());
         assertEquals(TCKind.tk_long, back.member().type().kind());
+    }
+
+    @Test
+    void aUnionInItsDefaultBranchIsReadAndItsMemberKindFollowsTheDiscriminator() throws Exception {
+        // union Shape switch (long) { case 1: long radius; case 2: Row corner; default: string label; }
+        Any one = orb.create_any(), two = orb.create_any(), other = orb.create_any();
+        one.insert_long(1);
+        two.insert_long(2);
+        other.insert_octet((byte) 0);
+        TypeCode shape = orb.create_union_tc("IDL:Test/Shape:1.0", "Shape", LONG, new UnionMember[] {
+            new UnionMember("radius", one, LONG, null), new UnionMember("corner", two, ROW, null),
+            new UnionMember("label", other, orb.create_string_tc(0), null) });
+        OutputStream out = orb.create_output_stream();
+        out.write_long(9);
+        out.write_string("twelve chars");
+        Any any = orb.create_any();
+        any.read_value(out.create_input_stream(), shape);
+
+        DynUnion u = (DynUnion) orb.create_dyn_any(any);
+        assertEquals("label", u.member_name());
+        assertTrue(u.set_as_default());
+        assertEquals(TCKind.tk_string, u.member_kind());
+        assertEquals("twelve chars", u.member().get_string());
+        assertTrue(u.to_any().equal(any));
+
+        u.discriminator().insert_long(2);
+        assertEquals(TCKind.tk_struct, u.member_kind());
+        assertFalse(u.set_as_default());
     }
 }

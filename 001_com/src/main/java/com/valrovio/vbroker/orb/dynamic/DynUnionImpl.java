@@ -83,7 +83,18 @@ DynUnion
     public boolean
     set_as_default()
     {
-	return _default;
+	// A discriminator that matches no label also selects the default member, if there is one.
+	try {
+	    Any a = discriminator().to_any();
+	    for (int i = 0; i < type().member_count(); i++) {
+		if (a.equal(type().member_label(i))) {
+		    return _default;
+		}
+	    }
+	    return _default || type().default_index() != -1;
+	} catch (Exception e) {
+	    return _default;
+	}
     }
 
     public DynAny
@@ -146,7 +157,7 @@ DynUnion
     public TCKind
     member_kind()
     {
-	return getComponent(1).type().kind();
+	return member().type().kind();
     }
 
     private String resolve_member()
@@ -169,6 +180,9 @@ DynUnion
 		    if (da.equal(tc.member_label(i))) {
 			return tc.member_name(i);
 		    }
+		}
+		if ((i = tc.default_index()) != -1) {
+		    return tc.member_name(i);
 		}
 	    }
 	} catch (Exception e) {
@@ -201,12 +215,19 @@ DynUnion
 	    tc = type();
 	    for (i = 0; i < tc.member_count(); i++) {
 		if (a.equal(tc.member_label(i))) {
-		    if (member_kind() != tc.member_type(i).kind()) {
+		    if (getComponent(1).type().kind() != tc.member_type(i).kind()) {
 			replace_component_at(1, orb.create_dyn(
 					      tc.member_type(i)));
 			return true;
 		    }
+		    return false;
 		}
+	    }
+	    // A discriminator that matches no label selects the default member, if there is one.
+	    if ((i = tc.default_index()) != -1 &&
+		getComponent(1).type().kind() != tc.member_type(i).kind()) {
+		replace_component_at(1, orb.create_dyn(tc.member_type(i)));
+		return true;
 	    }
 	} catch (Exception e) {
 	    e.printStackTrace();
