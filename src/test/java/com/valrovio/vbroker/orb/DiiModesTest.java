@@ -1,5 +1,6 @@
 package com.valrovio.vbroker.orb;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -41,7 +42,8 @@ class DiiModesTest {
     static volatile CountDownLatch gate = new CountDownLatch(0);
 
     /**
-     * note(in string s) oneway: remembers s. twice(in long n) returns 2n once the gate opens.
+     * note(in string s) oneway: remembers s. twice(in long n) returns 2n once the gate opens and n
+     * ms have passed.
      * swap(inout long x, out string s): x becomes x + 1 and s "was x".
      */
     static class Recorder extends DynamicImplementation {
@@ -67,6 +69,7 @@ class DiiModesTest {
                 request.params(params);
                 try {
                     gate.await(10, TimeUnit.SECONDS);
+                    Thread.sleep(n.extract_long());
                 } catch (InterruptedException e) {
                 }
                 Any result = server.create_any();
@@ -151,6 +154,17 @@ class DiiModesTest {
         got.add(notes.poll(10, TimeUnit.SECONDS));
         got.add(notes.poll(10, TimeUnit.SECONDS));
         assertEquals(Set.of("n0", "n1"), got);
+    }
+
+    @Test
+    void getNextResponseGivesTheFirstRequestToFinish() {
+        org.omg.CORBA.Object target = client.string_to_object(ior);
+        client.send_multiple_requests_deferred(
+            new Request[] { twice(target, 600), twice(target, 100), twice(target, 300) });
+        int[] order = new int[3];
+        for (int i = 0; i < order.length; i++)
+            order[i] = client.get_next_response().return_value().extract_long();
+        assertArrayEquals(new int[] { 200, 600, 1200 }, order);
     }
 
     @Test

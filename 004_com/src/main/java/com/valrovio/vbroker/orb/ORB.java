@@ -852,20 +852,25 @@ public class ORB extends com.mivotro.vbroker.CORBA.ORB {
     }
 
     public Request get_next_response() {
-        Request request;
+        Request request = null;
         synchronized (_deferred) {
-            if (_deferred.isEmpty())
-                throw new BAD_OPERATION("No deferred requests outstanding");
-            request = null;
-            for (Enumeration e = _deferred.elements(); e.hasMoreElements(); ) {
-                Request r = (Request) e.nextElement();
-                if (r.poll_response()) {
-                    request = r;
-                    break;
+            // the first of the outstanding requests to finish: looks again every 10 ms
+            while (request == null) {
+                if (_deferred.isEmpty())
+                    throw new BAD_OPERATION("No deferred requests outstanding");
+                for (Enumeration e = _deferred.elements(); e.hasMoreElements(); ) {
+                    Request r = (Request) e.nextElement();
+                    if (r.poll_response()) {
+                        request = r;
+                        break;
+                    }
                 }
+                if (request == null)
+                    try {
+                        _deferred.wait(10);
+                    } catch (InterruptedException e) {
+                    }
             }
-            if (request == null)
-                request = (Request) _deferred.firstElement();
             _deferred.removeElement(request);
         }
         request.get_response();
