@@ -40,7 +40,7 @@ class AdapterManagerImpl
 
   public synchronized org.omg.CORBA.BOA init (String adapterName, Properties props)
   {
-    // An existing adapter of this name is reused and re-initialised with the new properties.
+    // An existing adapter of this name is returned as it is, listening where it already listens.
     // Otherwise, one is created by the factory registered under the same name.
     Adapter adapter = (Adapter) _adapters.get (adapterName);
 
@@ -70,7 +70,6 @@ class AdapterManagerImpl
 	  }
       }
 
-    adapter.init(_orb, props);
     return adapter;
   }
 

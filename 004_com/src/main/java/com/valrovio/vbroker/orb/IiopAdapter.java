@@ -23,9 +23,6 @@ public abstract class IiopAdapter extends AdapterImpl {
 
     public void init(ORB orb, Properties properties) {
         super.init(orb, properties);
-        // Another BOA_init of this adapter keeps the listener and address it already has.
-        if (_listener != null)
-            return;
 
         // host, port convey the address that IIOP clients use when making requests to
         // this server.
