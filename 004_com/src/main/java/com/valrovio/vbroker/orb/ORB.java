@@ -422,7 +422,8 @@ public class ORB extends com.mivotro.vbroker.CORBA.ORB {
                 String gatekeeper = getString("ORBgatekeeperIOR");
                 if (gatekeeper != null && gatekeeper.length() > 0) {
                     updateClass(23, "com.valrovio.vbroker.gatekeeper.BridgeEx");
-                    updateClass(37, "com.valrovio.vbroker.gatekeeper.AdapterListener");
+                    if (!getBoolean("ORBdisableGateKeeperCallbacks"))
+                        updateClass(37, "com.valrovio.vbroker.gatekeeper.AdapterListener");
                 }
                 try {
                     _locator = create(23);
