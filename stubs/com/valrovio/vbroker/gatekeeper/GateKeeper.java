@@ -45,8 +45,11 @@ import org.omg.CORBA.portable.Skeleton;
  * GIOP is passed on both ways; HTTP POSTs of application/x-hiop (the tunnel of UpstreamSocketEx)
  * each carry one GIOP message, which is sent on and whose reply is the response body. A reply
  * that forwards the client elsewhere (OBJECT_FORWARD, LOCATION_FORWARD) has its IOR replaced by
- * an alias, so the client stays on the gatekeeper. getEnv answers;
- * the callback operations (exportWebServerAs, deactivateWebServer, getEndpoint) are not served.
+ * an alias, so the client stays on the gatekeeper. getEnv answers.
+ * Callbacks: getEndpoint gives a loopback port where a client ORB opens a callback connection to
+ * serve its own objects; the gatekeeper sends the connection's id first (a big-endian GIOP long).
+ * exportWebServerAs with that id hands back an alias on a relay whose requests go on over that
+ * connection, renumbered, and whose replies come back. deactivateWebServer is not served.
  * The AliasManager itself is published, as an alias on the relay at the port given, at the URL
  * given (HTTP PUT through URL naming).
  *
@@ -58,6 +61,8 @@ public class GateKeeper extends Skeleton implements AliasManager
     private ORB _orb;
     private int _port;
     private Hashtable _relays = new Hashtable();   // "host:port" of a real endpoint -> Relay
+    private ServerSocket _endpoint;                // where client ORBs open callback connections
+    private Hashtable _callbacks = new Hashtable();   // callback id -> Callback
 
     GateKeeper(ORB orb, int port) {
         _orb = orb;
@@ -146,13 +151,19 @@ public class GateKeeper extends Skeleton implements AliasManager
         return alias(stub);
     }
 
+    /**
+     * port is the id of the callback connection the object's ORB opened (BridgeEx.streamId).
+     */
     public org.omg.CORBA.Object exportWebServerAs(org.omg.CORBA.Object obj, String[] ids,
                                                   int port) {
-        throw new NO_IMPLEMENT("callbacks are not served by this gatekeeper");
+        Callback callback = (Callback) _callbacks.get(Integer.valueOf(port));
+        if (callback == null)
+            throw new org.omg.CORBA.BAD_PARAM("no callback connection " + port);
+        return _orb.iorToObject(alias(_orb.getDelegate(obj).ior(obj), callback));
     }
 
     public void deactivateWebServer(org.omg.CORBA.Object obj) {
-        throw new NO_IMPLEMENT("callbacks are not served by this gatekeeper");
+        throw new NO_IMPLEMENT("deactivation is not served by this gatekeeper");
     }
 
     public void getEnv(StringHolder banner, StringHolder host, StringHolder machine) {
@@ -161,26 +172,63 @@ public class GateKeeper extends Skeleton implements AliasManager
         machine.value = System.getProperty("os.name") + " " + System.getProperty("os.arch");
     }
 
-    public void getEndpoint(StringHolder host, IntHolder port) {
-        throw new NO_IMPLEMENT("callbacks are not served by this gatekeeper");
+    public synchronized void getEndpoint(StringHolder host, IntHolder port) {
+        if (_endpoint == null) {
+            try {
+                _endpoint = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+            } catch (IOException e) {
+                throw new org.omg.CORBA.COMM_FAILURE("callback endpoint: " + e);
+            }
+            new Thread("Callback endpoint") {
+                public void run() {
+                    callbacks();
+                }
+            }.start();
+        }
+        host.value = InetAddress.getLoopbackAddress().getHostAddress();
+        port.value = _endpoint.getLocalPort();
+    }
+
+    /** Accepts callback connections; each is told its id first. */
+    private void callbacks() {
+        for (int id = 1; ; id++) {
+            try {
+                Socket s = _endpoint.accept();
+                Callback callback = new Callback(s);
+                _callbacks.put(Integer.valueOf(id), callback);
+                GiopOutputStream out = _orb.newGiopOutputStream();
+                out.write_long(id);
+                s.getOutputStream().write(out.toByteArray());
+                s.getOutputStream().flush();
+                callback.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
     }
 
     /**
-     * The reference with each IIOP profile pointed at a relay to its endpoint; other profiles are
-     * dropped, so the client can only go through the gatekeeper.
+     * The reference with each IIOP profile pointed at a relay to its endpoint, or to the callback
+     * given; other profiles are dropped, so the client can only go through the gatekeeper.
      */
     private org.omg.CORBA.Object alias(org.omg.CORBA.Object obj) {
-        return _orb.iorToObject(alias(_orb.getDelegate(obj).ior(obj)));
+        return _orb.iorToObject(alias(_orb.getDelegate(obj).ior(obj), null));
     }
 
-    private IOR alias(IOR ior) {
+    private IOR alias(IOR ior, Callback callback) {
         Vector profiles = new Vector();
         for (int i = 0; i < ior.profiles.length; i++) {
             if (ior.profiles[i].tag != TAG_INTERNET_IOP.value)
                 continue;
             IiopProtocol iiop = (IiopProtocol) _orb.protocolManager().getProtocol(ior.profiles[i]);
             ProfileBody body = iiop.profileBody(ior.profiles[i]);
-            Relay relay = relay(body.host, body.port & 0xffff);
+            Relay relay;
+            if (callback == null) {
+                relay = relay(body.host, body.port & 0xffff);
+            } else {
+                relay = relay(InetAddress.getLoopbackAddress().getHostAddress(), callback.port());
+                relay._callback = callback;
+            }
             body.host = InetAddress.getLoopbackAddress().getHostAddress();
             body.port = (short) relay.port();
             profiles.addElement(iiop.taggedProfile(body));
@@ -191,10 +239,10 @@ public class GateKeeper extends Skeleton implements AliasManager
     }
 
     /**
-     * A Reply or LocateReply that forwards, with the IOR it forwards to made an alias; any other
-     * message as it is.
+     * A Reply or LocateReply that forwards, with the IOR it forwards to made an alias (on the
+     * callback given, for a reply that came over it); any other message as it is.
      */
-    private byte[] rewrite(byte[] msg) {
+    private byte[] rewrite(byte[] msg, Callback callback) {
         if (msg[7] != 1 && msg[7] != 4)
             return msg;
         boolean little = (msg[6] & 1) != 0;
@@ -216,7 +264,7 @@ public class GateKeeper extends Skeleton implements AliasManager
                 return msg;
             LocateReplyHeaderHelper.write(out, reply);
         }
-        IORHelper.write(out, alias(IORHelper.read(in)));
+        IORHelper.write(out, alias(IORHelper.read(in), callback));
         byte[] b = out.toByteArray();
         int size = b.length - 12;
         for (int i = 0; i < 4; i++)
@@ -264,6 +312,7 @@ public class GateKeeper extends Skeleton implements AliasManager
         private ServerSocket _socket;
         private String _host;
         private int _port;
+        private Callback _callback;   // the callback whose port the endpoint is, if any
 
         Relay(int listen, String host, int port) throws IOException {
             super("Relay " + host + ":" + port);
@@ -330,7 +379,7 @@ public class GateKeeper extends Skeleton implements AliasManager
                 target.getOutputStream().write(body);
                 target.getOutputStream().flush();
                 if (body.length >= 12 && (body[7] == 0 || body[7] == 3))
-                    reply = rewrite(message(target.getInputStream()));
+                    reply = rewrite(message(target.getInputStream()), _callback);
             }
             out.write(("HTTP/1.0 200 OK\r\nContent-Type: application/x-hiop\r\nContent-Length: "
                        + reply.length + "\r\n\r\n").getBytes("ISO-8859-1"));
@@ -361,7 +410,7 @@ public class GateKeeper extends Skeleton implements AliasManager
                     try {
                         if (replies) {
                             while (true) {
-                                out.write(rewrite(message(in)));
+                                out.write(rewrite(message(in), _callback));
                                 out.flush();
                             }
                         }
@@ -376,12 +425,141 @@ public class GateKeeper extends Skeleton implements AliasManager
                 }
             }.start();
         }
+    }
 
-        private void close(Socket s) {
+    private static void close(Socket s) {
+        try {
+            s.close();
+        } catch (IOException e) {
+        }
+    }
+
+    /**
+     * Where the request id is in a GIOP 1.0 or 1.1 Request or Reply (after the service contexts,
+     * each a long and an octet sequence, 4-aligned) or in the other messages that have one (first).
+     */
+    private static int requestId(byte[] msg) {
+        if (msg[7] != 0 && msg[7] != 1)
+            return 12;
+        int at = 16;
+        for (int n = ulong(msg, 12); n > 0; n--)
+            at = (at + 8 + ulong(msg, at + 4) + 3) & ~3;
+        return at;
+    }
+
+    /** The unsigned long at the offset given, in the message's byte order. */
+    private static int ulong(byte[] msg, int at) {
+        boolean little = (msg[6] & 1) != 0;
+        int value = 0;
+        for (int i = 0; i < 4; i++)
+            value |= (msg[little ? at + i : at + 3 - i] & 0xff) << (8 * i);
+        return value;
+    }
+
+    private static void ulong(byte[] msg, int at, int value) {
+        boolean little = (msg[6] & 1) != 0;
+        for (int i = 0; i < 4; i++)
+            msg[little ? at + i : at + 3 - i] = (byte) (value >>> (8 * i));
+    }
+
+    /**
+     * One callback connection and the loopback port that relays of its aliases connect to: each
+     * Request and LocateRequest made there goes on over the callback connection under an id of
+     * its own, and its reply goes back to where it came from under the id it came with.
+     */
+    class Callback extends Thread
+    {
+        private Socket _callback;
+        private ServerSocket _socket;
+        private Vector _clients = new Vector();
+        private Hashtable _waiting = new Hashtable();   // id sent on -> { Socket, original id }
+        private int _next;
+
+        Callback(Socket callback) throws IOException {
+            super("Callback " + callback);
+            _callback = callback;
+            _socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+            setDaemon(true);
+        }
+
+        int port() {
+            return _socket.getLocalPort();
+        }
+
+        public void run() {
+            new Thread() {
+                public void run() {
+                    replies();
+                }
+            }.start();
+            while (true) {
+                try {
+                    final Socket s = _socket.accept();
+                    _clients.addElement(s);
+                    new Thread() {
+                        public void run() {
+                            requests(s);
+                        }
+                    }.start();
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }
+
+        private void requests(Socket s) {
             try {
-                s.close();
+                java.io.InputStream in = new BufferedInputStream(s.getInputStream());
+                while (true) {
+                    byte[] msg = message(in);
+                    if (msg[7] != 0 && msg[7] != 3)
+                        continue;
+                    int at = requestId(msg);
+                    synchronized (this) {
+                        // a oneway Request (response_expected false) gets no reply
+                        if (msg[7] == 3 || msg[at + 4] != 0)
+                            _waiting.put(Integer.valueOf(_next + 1),
+                                         new Object[] { s, Integer.valueOf(ulong(msg, at)) });
+                        ulong(msg, at, ++_next);
+                        _callback.getOutputStream().write(msg);
+                        _callback.getOutputStream().flush();
+                    }
+                }
+            } catch (IOException e) {
+                _clients.removeElement(s);
+                close(s);
+            }
+        }
+
+        /** Until the callback connection ends; then its clients and port are closed too. */
+        private void replies() {
+            try {
+                java.io.InputStream in = new BufferedInputStream(_callback.getInputStream());
+                while (true) {
+                    byte[] msg = message(in);
+                    if (msg[7] != 1 && msg[7] != 4)
+                        continue;
+                    int at = requestId(msg);
+                    Object[] from = (Object[]) _waiting.remove(Integer.valueOf(ulong(msg, at)));
+                    if (from == null)
+                        continue;
+                    ulong(msg, at, ((Integer) from[1]).intValue());
+                    try {
+                        ((Socket) from[0]).getOutputStream().write(msg);
+                        ((Socket) from[0]).getOutputStream().flush();
+                    } catch (IOException e) {
+                        close((Socket) from[0]);
+                    }
+                }
             } catch (IOException e) {
             }
+            close(_callback);
+            try {
+                _socket.close();
+            } catch (IOException e) {
+            }
+            for (int i = 0; i < _clients.size(); i++)
+                close((Socket) _clients.elementAt(i));
         }
     }
 }
