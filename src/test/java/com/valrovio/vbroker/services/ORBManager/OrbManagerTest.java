@@ -76,6 +76,8 @@ class OrbManagerTest {
 
             // the property manager's refusals come back as the AttributeSet exceptions
             assertThrows(InvalidAttributeId.class, () -> tpool.set_attribute("OAnoSuchProperty", seven));
+            assertThrows(InvalidAttributeId.class, () -> tpool.get_attribute("OAnoSuchProperty"));
+            assertThrows(InvalidAttributeId.class, () -> s.get_attribute("NoSuchAttr"));
             assertThrows(AttributeReadOnly.class, () -> tpool.set_attribute("OAallocatedThreads", seven));
             assertThrows(AttributeReadOnly.class, () -> s.set_attribute("ORBsecureShutdown", seven));
             Any number = client.create_any();

@@ -56,6 +56,9 @@ _AdapterImplBase
 		value = String.valueOf(((TPIiopAdapter)_orb.adapterManager().getAdapter(_adapterType)).getThreadPool().allocatedThreads());
 	    }
 	    else {
+		// a name not in the table gives BAD_PARAM here, as setProperty does
+		(_orb.adapterManager().getAdapter(_adapterType)).
+		    getPropertyManager().getPropertyReadOnly(attributeId);
 		value = ((_orb.adapterManager().getAdapter(_adapterType)).
 			 getPropertyManager().getString(attributeId));
 	    }

@@ -71,6 +71,8 @@ public class ServerImpl extends _ServerImplBase
     public Any get_attribute(String id) throws InvalidAttributeId {
         Any attr = _orb.create_any();
         try {
+            // a name not in the table gives BAD_PARAM here, as setProperty does
+            _orb.getPropertyManager().getPropertyReadOnly(id);
             String val = _orb.getPropertyManager().getString(id);
             attr.insert_string(val);
         }
