@@ -29,6 +29,10 @@ public class ThreadPoolDispatcher implements Adapter.Dispatcher, Work
     private int _state=Initial;
     private Thread _readerThread;
     private boolean _ready = true;
+    /** Set on the threads dispatching a request of this dispatcher. */
+    private final java.lang.ThreadLocal _dispatching = new java.lang.ThreadLocal();
+    /** Set when a request deactivated its own dispatcher: the last request to end destroys it. */
+    private boolean _destroyWhenDone;
    
     /**
      * The dispatcher is initialized with references to the Adapter that
@@ -140,6 +144,15 @@ public class ThreadPoolDispatcher implements Adapter.Dispatcher, Work
         {
             // Interrupts the thread blocked reading the next message so it stops promptly.
             _readerThread.interrupt();
+        }
+
+        // A request of this dispatcher that deactivates it (a client shutting the ORB down) would
+        // wait for itself: the dispatcher is let go now and destroyed once that request has replied.
+        if (_dispatching.get() != null)
+        {
+            _destroyWhenDone = true;
+            _adapter.dispatcherCompleted(this);
+            return;
         }
 
         // Wait for requests to finish
@@ -269,10 +282,12 @@ public class ThreadPoolDispatcher implements Adapter.Dispatcher, Work
             try
             {
                 // dispatch the message using the specified protocol
+                _dispatching.set(this);
                 _pa.dispatchMessage(theMessage,tls);
             }
             finally
             {
+                _dispatching.remove();
                 synchronized (this)
                 {
                     _lastUsed = System.currentTimeMillis();
@@ -288,6 +303,8 @@ public class ThreadPoolDispatcher implements Adapter.Dispatcher, Work
                     {
                         _state=Deactivated;
                         notify();
+                        if (_destroyWhenDone)
+                            _pa.destroy();
                     }
                 }
             }

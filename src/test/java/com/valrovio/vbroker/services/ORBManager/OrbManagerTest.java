@@ -10,6 +10,7 @@ import com.valrovio.vbroker.services.ORBManager.AttributeSetPackage.InvalidAttri
 import com.valrovio.vbroker.services.ORBManager.AttributeSetPackage.InvalidAttributeType;
 import java.util.Properties;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 import org.omg.CORBA.Any;
 import org.omg.CORBA.BOA;
 import org.omg.CORBA.NO_PERMISSION;
@@ -92,10 +93,11 @@ class OrbManagerTest {
     }
 
     @Test
+    @Timeout(value = 60, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
     void shutdownEndsImplIsReadyWhenNotSecured() throws Exception {
         ORB server = serverOrb("0", "false");
-        Server s = ServerHelper.narrow(server.resolve_initial_references("ORBManager"));
-        assertTrue(s instanceof ServerImpl);
+        // asked by a client, the shutdown runs in a request of the adapter it shuts down
+        Server s = export(server, clientOrb());
         BOA boa = server.BOA_init();
         Thread ready = new Thread(boa::impl_is_ready);
         ready.start();
