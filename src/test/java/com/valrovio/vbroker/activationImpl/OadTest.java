@@ -1,6 +1,7 @@
 package com.valrovio.vbroker.activationImpl;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.valrovio.vbroker.GIOP.Version;
@@ -28,6 +29,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
+import org.omg.CORBA.NO_RESPONSE;
 import org.omg.CORBA.ORB;
 
 /**
@@ -122,27 +124,38 @@ class OadTest {
         assertEquals(4, Files.size(dir.resolve("impl").resolve("impl_rep")));
     }
 
-    @Test
-    @Timeout(90)
-    void startsTheRegisteredServerWhenAClientCallsIt() throws Exception {
+    private BufferedReader oadOut;
+
+    /** Starts the OAD (with the stand-in launcher, output in oadOut), registers NamedServer making
+     * {@code ready} ready as {@code name}, and binds {@code name} from a client. */
+    private TriggerHandler bindThroughOad(String name, String ready, String... oadArgs) throws Exception {
         startAgent();
+        List<String> args = new ArrayList<>(List.of("-verbose", "-path", ".", "-IOR", "oad.ior"));
+        args.addAll(List.of(oadArgs));
         Process oad = start(List.of("-DOAD_VBJ=" + Path.of("stubs", "vbj").toAbsolutePath(),
                 "-DOAD_PATH=" + System.getProperty("java.home") + File.separator + "bin"),
-            "com.valrovio.vbroker.activationImpl.OADserv", "-verbose", "-path", ".", "-IOR", "oad.ior");
-        BufferedReader oadOut = new BufferedReader(new InputStreamReader(oad.getInputStream()));
+            "com.valrovio.vbroker.activationImpl.OADserv", args.toArray(new String[0]));
+        oadOut = new BufferedReader(new InputStreamReader(oad.getInputStream()));
         readUntil(oadOut, "oad now running:");
-        String ior = Files.readString(dir.resolve("oad.ior"));
 
         // NamedServer makes a TriggerHandler ready under the name it is given, at the agent port given
-        oadutil(0, "reg", "-r", "IDL:valrovio.com/ObjLocation/TriggerHandler:1.0", "-o", "spawned",
-            "-java", NamedServer.class.getName(), "-a", port + ",spawned");
+        oadutil(0, "reg", "-r", "IDL:valrovio.com/ObjLocation/TriggerHandler:1.0", "-o", name,
+            "-java", NamedServer.class.getName(), "-a", port + "," + ready);
 
         Properties props = new Properties();
         props.put("ORBagentPort", String.valueOf(port));
-        ORB orb = ORB.init(new String[0], props);
-        TriggerHandler handler = TriggerHandlerHelper.bind(orb, "spawned");
-        handler.impl_is_ready(new Desc(null, new ProfileBody(new Version((byte) 1, (byte) 0), "localhost",
-            (short) 1, new byte[0], null), "IDL:Test/Echo:1.0", "by the client", false, "localhost"));
+        return TriggerHandlerHelper.bind(ORB.init(new String[0], props), name);
+    }
+
+    private static final Desc DESC = new Desc(null, new ProfileBody(new Version((byte) 1, (byte) 0), "localhost",
+        (short) 1, new byte[0], null), "IDL:Test/Echo:1.0", "by the client", false, "localhost");
+
+    @Test
+    @Timeout(90)
+    void startsTheRegisteredServerWhenAClientCallsIt() throws Exception {
+        TriggerHandler handler = bindThroughOad("spawned", "spawned");
+        String ior = Files.readString(dir.resolve("oad.ior"));
+        handler.impl_is_ready(DESC);
 
         assertEquals("#1=" + Path.of("stubs", "vbj").toAbsolutePath() + " -VBJprop OAoad_uid=1 -VBJprop OAactivateIOR="
             + ior + " -VBJprop ORBagentPort=" + port + " " + NamedServer.class.getName() + " " + port + " spawned",
@@ -152,5 +165,14 @@ class OadTest {
         while ((line = oadOut.readLine()) != null && !line.endsWith("impl_is_ready by the client"))
             ;
         assertTrue(line != null, "the spawned server did not receive the call");
+    }
+
+    @Test
+    @Timeout(90)
+    void aServerThatNeverMakesTheObjectReadyGivesTheClientNoResponse() throws Exception {
+        TriggerHandler handler = bindThroughOad("omega", "wrongname", "-timeout", "3");
+        assertThrows(NO_RESPONSE.class, () -> handler.impl_is_ready(DESC));
+        // the reason, which GIOP does not carry, is told by the OAD
+        readUntil(oadOut, "OAD::(" + Path.of("stubs", "vbj").toAbsolutePath() + ") did not activate object");
     }
 }

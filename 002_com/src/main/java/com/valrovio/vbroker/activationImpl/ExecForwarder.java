@@ -16,6 +16,8 @@ class ExecForwarder extends SkelForwarder
 {
     private boolean _quoteStringsWithSpaces;
     private String _lastCommand;
+    /** Why the last activation failed; OADInterceptor gives it to a client the ORB forwards here. */
+    NO_RESPONSE _failure;
     
     ExecForwarder (CreationImplDef impl,
 		   ExecForwarderFactory factory,
@@ -109,7 +111,7 @@ class ExecForwarder extends SkelForwarder
 		     if (_verbose) {
 			 System.out.println (reason_str);
 		     }
-		     throw new NO_RESPONSE (reason_str);
+		     throw _failure = new NO_RESPONSE (reason_str);
 		 }
 		 
 		 
@@ -154,7 +156,7 @@ class ExecForwarder extends SkelForwarder
 		     System.out.println (reason_str);
 		 }
 		 _status_list.removeElement (obj_status);
-		 throw new org.omg.CORBA.NO_RESPONSE (reason_str);
+		 throw _failure = new org.omg.CORBA.NO_RESPONSE (reason_str);
 	     } 
 	     ret_obj = obj_status._status.objRef;
 	 }

@@ -66,6 +66,11 @@ class OADInterceptor extends DefaultServerInterceptor {
             // Setting the holder forwards the request; the null return keeps the original
             // parameter stream.
             obj_holder.value = obj;
+        } else if(obj_holder.value instanceof ExecForwarder &&
+                  ((ExecForwarder)obj_holder.value)._failure != null) {
+            // The chain ignores a failure of locate, and the ORB then forwards the client to the
+            // forwarder itself: its request gets the failure instead of the forwarder's INTERNAL.
+            throw ((ExecForwarder)obj_holder.value)._failure;
         }
         return null;
     }
