@@ -10,6 +10,7 @@ import com.valrovio.vbroker.services.ORBManager.AttributeSetPackage.InvalidAttri
 import com.valrovio.vbroker.services.ORBManager.AttributeSetPackage.InvalidAttributeType;
 import java.util.Properties;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 import org.omg.CORBA.Any;
 import org.omg.CORBA.BOA;
 import org.omg.CORBA.NO_PERMISSION;
@@ -76,6 +77,8 @@ class OrbManagerTest {
 
             // the property manager's refusals come back as the AttributeSet exceptions
             assertThrows(InvalidAttributeId.class, () -> tpool.set_attribute("OAnoSuchProperty", seven));
+            assertThrows(InvalidAttributeId.class, () -> tpool.get_attribute("OAnoSuchProperty"));
+            assertThrows(InvalidAttributeId.class, () -> s.get_attribute("NoSuchAttr"));
             assertThrows(AttributeReadOnly.class, () -> tpool.set_attribute("OAallocatedThreads", seven));
             assertThrows(AttributeReadOnly.class, () -> s.set_attribute("ORBsecureShutdown", seven));
             Any number = client.create_any();
@@ -90,10 +93,11 @@ class OrbManagerTest {
     }
 
     @Test
+    @Timeout(value = 60, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
     void shutdownEndsImplIsReadyWhenNotSecured() throws Exception {
         ORB server = serverOrb("0", "false");
-        Server s = ServerHelper.narrow(server.resolve_initial_references("ORBManager"));
-        assertTrue(s instanceof ServerImpl);
+        // asked by a client, the shutdown runs in a request of the adapter it shuts down
+        Server s = export(server, clientOrb());
         BOA boa = server.BOA_init();
         Thread ready = new Thread(boa::impl_is_ready);
         ready.start();
