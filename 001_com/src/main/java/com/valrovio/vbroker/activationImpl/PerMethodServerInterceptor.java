@@ -95,9 +95,11 @@ public class PerMethodServerInterceptor extends DefaultServerInterceptor {
     }
 
     /**
-     * shutdown calls disconnect without checking anything, so _target must already be set.
+     * shutdown calls disconnect only when a target has been captured.
      */
     public void shutdown(ShutdownReason reason) {
+        if (_target == null)
+            return;
         disconnect("shutdown");
     }
 
