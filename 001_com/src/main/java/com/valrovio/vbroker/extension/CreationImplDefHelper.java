@@ -31,11 +31,20 @@ public abstract class CreationImplDefHelper
 
     public static org.omg.CORBA.TypeCode type ()
     {
-        // The first call initializes the singleton ORB to build the interface TypeCode.
+        // The first call initializes the singleton ORB to build the struct TypeCode.
         if (_type == null)
         {
             ORB _orb = org.omg.CORBA.ORB.init();
-            _type = _orb.create_interface_tc(id(),"CreationImplDef");
+            org.omg.CORBA.StructMember[] _members = new org.omg.CORBA.StructMember[] {
+                new org.omg.CORBA.StructMember("repository_id", _orb.create_string_tc(0), null),
+                new org.omg.CORBA.StructMember("object_name", _orb.create_string_tc(0), null),
+                new org.omg.CORBA.StructMember("id", org.omg.CORBA.OctetSequenceHelper.type(), null),
+                new org.omg.CORBA.StructMember("path_name", _orb.create_string_tc(0), null),
+                new org.omg.CORBA.StructMember("activation_policy", PolicyHelper.type(), null),
+                new org.omg.CORBA.StructMember("args", org.omg.CORBA.StringSequenceHelper.type(), null),
+                new org.omg.CORBA.StructMember("env", org.omg.CORBA.StringSequenceHelper.type(), null)
+            };
+            _type = _orb.create_struct_tc(id(),"CreationImplDef",_members);
         }
         return _type;
     }
