@@ -86,9 +86,10 @@ public abstract class DynAnyImpl extends ObjectImpl implements DynAny , OrbObjec
     dyn_any.rewind();
     while (true) {
       current_component().from_any(dyn_any.current_component().to_any());
-      // Because || short-circuits, when this side runs out first the other is not advanced. The
-      // check below still sees whether it has a further component.
-      if (!next() || !dyn_any.next()) break;
+      // When this side runs out first the other is not advanced. The check below still sees
+      // whether it has a further component.
+      if (!next()) break;
+      if (!dyn_any.next()) throw new Invalid();
     }
     // Components copied before this Invalid stay overwritten.
     if (next() || dyn_any.next()) throw new Invalid();
