@@ -139,6 +139,7 @@ DynUnion
 		    // the member if its kind differs.
 		    replace_component_at(0,
 			orb().create_dyn_any(tc.member_label(i)));
+		    _default = false;
 		    verify_member();
 		    break;
 		}
