@@ -74,6 +74,9 @@ public class ServerImpl extends _ServerImplBase
             // a name not in the table gives BAD_PARAM here, as setProperty does
             _orb.getPropertyManager().getPropertyReadOnly(id);
             String val = _orb.getPropertyManager().getString(id);
+            // don't allow null strings to be turned into ANY(tk_string)
+            if (val == null)
+                val = "";
             attr.insert_string(val);
         }
         catch (BAD_PARAM ex) {
