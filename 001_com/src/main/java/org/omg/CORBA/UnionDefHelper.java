@@ -97,7 +97,7 @@ public abstract class UnionDefHelper
     {
         // This is an unchecked narrow. The reference from orb.bind is wrapped without _is_a, and a
         // null from bind gives null.
-        return narrow(orb.bind(id(), host, name, options), true);
+        return narrow(orb.bind(id(), name, host, options), true);
     }
 
     /**
