@@ -170,7 +170,8 @@ class OADImpl extends _OADImplBase {
 
 	// remove them from our table first (so that no new ones can be
 	//	registered for this interface)
-	_impldefs.remove(repId);
+	_impldefs.remove(_orb.getBoolean("VisiCpp2Compat") ?
+	    StringToRepId(repId) : repId);
 	    
 	// remove all of the implementations associated with this interface
 	_deactivateForwarders(implsForRepid.elements());
@@ -550,9 +551,9 @@ class OADImpl extends _OADImplBase {
 	Hashtable implsForRepid;
         Forwarder fwd;
 
-	// The lock is on the definition, not the outer table, so two registrations with different
-	// definitions for a new ID may each create a table and the later put replaces the earlier.
-	synchronized(ccDef) {
+	// The lock is on the outer table, so registrations for a new ID share the one table created
+	// by whichever arrives first.
+	synchronized(_impldefs) {
 	    // retrieve entry for this repository ID, creating one if 
 	    //  necessary
 	    try {
