@@ -175,7 +175,7 @@ class Java2ToolsTest {
     void java2iiopReportsUsageAndConversionErrors() throws Exception {
         assertTrue(java2iiop().startsWith("1\nUsage: java2iiop [-options] files...\n"));
         assertEquals("1\n-root_dir flag requires another argument\n", java2iiop("-root_dir"));
-        assertEquals("0\nError: Expected an exception type: class java.io.IOException\n",
+        assertEquals("1\nError: Expected an exception type: class java.io.IOException\n",
             java2iiop("-root_dir", "gen", "Bad.Io"));
     }
 }

@@ -211,6 +211,7 @@ public class java2iiop
         } catch (org.omg.CORBA.INTERNAL exc) {
             if (!verbose) {
                 System.err.println("Error: " + exc.getMessage());
+                System.exit(1);
             } else {
                 throw (org.omg.CORBA.INTERNAL) exc;
             }
