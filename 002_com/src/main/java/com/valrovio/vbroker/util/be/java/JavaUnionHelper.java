@@ -354,7 +354,7 @@ class JavaUnionHelper extends JavaComplexHelper {
             	 * Add a _default() method that can be used to switch unions
             	 * to the default value from non-default values.
            	 */
-            if(needs_default && !is_default) {
+            if(needs_default && !is_default && !((JavaBaseTraverser) _t)._minimal) {
                 ((JavaBaseTraverser) _t).p("public void _default() {");
                 ((JavaBaseTraverser) _t).push();
                 ((JavaBaseTraverser) _t).p("_disc = _defdisc;");
@@ -601,14 +601,16 @@ class JavaUnionHelper extends JavaComplexHelper {
                                         ((JavaBaseTraverser) _t).toJava(type, members[j].label) +
                                         translate + "): {");
 
-                // Values are read through the member's one-argument setter, which sets the
-                // discriminator from the member's own first label, not from the value read off the
-                // stream.
+                // Values are read through the member's setter; members with several labels use
+                // the two-argument form so the discriminator read off the stream is kept. The
+                // default member's getter accepts only the computed default value, so its setter
+                // stores that one.
                 String n = ((JavaBaseTraverser) _t).convertIfKeyword(members[j].name);
                 ((JavaBaseTraverser) _t).push();
                 ((JavaBaseTraverser) _t).p(((JavaBaseTraverser) _t).toJava(members[j].type_def, "_tmp") + ";");
                 ((JavaBaseTraverser) _t).read(members[j].type_def, "_tmp");
-                ((JavaBaseTraverser) _t).p("result." + n + "(_tmp);");
+                ((JavaBaseTraverser) _t).p("result." + n +
+                    (multipleLabels(members, j) ? "(disc, _tmp);" : "(_tmp);"));
                 ((JavaBaseTraverser) _t).p("break;");
                 ((JavaBaseTraverser) _t).pop();
                 ((JavaBaseTraverser) _t).p("}");
