@@ -358,7 +358,7 @@ public class JavaFrontEnd
           
           String[] contexts = {};
 		        
-          ((InterfaceDef)ifaceDef).create_operation(repId(container, method.getName()),
+          ((InterfaceDef)ifaceDef).create_operation(repId(ifaceDef, method.getName()),
 		                                                method.getName(),
 						                _version,
 					        	        rtype,
@@ -661,8 +661,8 @@ public class JavaFrontEnd
         // Create an alias
 
         message("Creating alias for: " + cls + " == " +
-                repId(_ir, sub));
-        result = ((org.omg.CORBA.Container)_container).create_alias(repId(_ir, sub), sub, _version, sequence);
+                repId(_container, sub));
+        result = ((org.omg.CORBA.Container)_container).create_alias(repId(_container, sub), sub, _version, sequence);
       }
       else if( object.def_kind() == DefinitionKind.dk_Alias &&
                AliasDefHelper.narrow(object).original_type_def().type().equal(sequence.type()) )
