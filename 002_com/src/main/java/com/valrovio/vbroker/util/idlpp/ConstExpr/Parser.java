@@ -728,7 +728,7 @@ final private class Value {
             if ((Val >= 0)  &&  (b.Val >= 0))
                 Val = (Val < b.Val) ? 1 : 0;
             else if ((Val < 0)  &&  (b.Val < 0))
-                Val = (Val < b.Val) ? 0 : 1;
+                Val = (Val < b.Val) ? 1 : 0;
             else if ((Val >= 0)  &&  (b.Val < 0))
                 Val = 1;
             else if ((Val < 0)  &&  (b.Val >= 0))
@@ -746,7 +746,7 @@ final private class Value {
             if ((Val >= 0)  &&  (b.Val >= 0))
                 Val = (Val <= b.Val) ? 1 : 0;
             else if ((Val < 0)  &&  (b.Val < 0))
-                Val = (Val <= b.Val) ? 0 : 1;
+                Val = (Val <= b.Val) ? 1 : 0;
             else if ((Val >= 0)  &&  (b.Val < 0))
                 Val = 1;
             else if ((Val < 0)  &&  (b.Val >= 0))
@@ -763,7 +763,7 @@ final private class Value {
             if ((Val >= 0)  &&  (b.Val >= 0))
                 Val = (Val > b.Val) ? 1 : 0;
             else if ((Val < 0)  &&  (b.Val < 0))
-                Val = (Val > b.Val) ? 0 : 1;
+                Val = (Val > b.Val) ? 1 : 0;
             else if ((Val >= 0)  &&  (b.Val < 0))
                 Val = 0;
             else if ((Val < 0)  &&  (b.Val >= 0))
@@ -780,7 +780,7 @@ final private class Value {
             if ((Val >= 0)  &&  (b.Val >= 0))
                 Val = (Val >= b.Val) ? 1 : 0;
             else if ((Val < 0)  &&  (b.Val < 0))
-                Val = (Val >= b.Val) ? 0 : 1;
+                Val = (Val >= b.Val) ? 1 : 0;
             else if ((Val >= 0)  &&  (b.Val < 0))
                 Val = 0;
             else if ((Val < 0)  &&  (b.Val >= 0))
