@@ -518,12 +518,11 @@ public final class IDLpp implements LexicalTables
 					else if ( tt == '(' )
 					{
 						// The outer '(' of a macro call is consumed in maybeInstantiateMacro, so
-						// in gathering mode every '(' seen here is nested. Bumping the level is
-						// enough, and the paren itself is not copied.
+						// in gathering mode every '(' seen here is nested. The level is bumped,
+						// and the paren itself is copied into the argument text.
 						if ( Mode == GATHERING_MACRO_ARGS_MODE )
 							++ParenNestingLevel;
-						else
-							Out.Buf[ (Out.I < Out.Len) ? Out.I++ : flushSinkBuffer() ] = tt;
+						Out.Buf[ (Out.I < Out.Len) ? Out.I++ : flushSinkBuffer() ] = tt;
 						Input.Index++;
 						continue;
 					}
@@ -1139,10 +1138,10 @@ public final class IDLpp implements LexicalTables
 						if ( NotifyInclusions )
 							System.out.println( "including \"" + paths[i] + "\"" );
 
-						// Depth 2 means the file is included straight from the top-level file,
-						// since openFile counted this stream before this test. Only those names
-						// are recorded.
-						if ( InputDepth == 2 && TopLevelIncludedFiles != null )
+						// Depth 1 means the file is included straight from the top-level file,
+						// since openFile counted this stream before this test and the top-level
+						// stream is never counted. Only those names are recorded.
+						if ( InputDepth == 1 && TopLevelIncludedFiles != null )
 						{
 							// Record the name without its quotes or brackets.
 
