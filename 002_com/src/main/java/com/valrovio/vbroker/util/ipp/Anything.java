@@ -37,12 +37,13 @@ public class Anything extends Token {
     }
 
     /**
-     * Copies the other token's value but keeps this token's current value type.
+     * Copies the other token's value and value type.
      */
     void initAnything(Anything token)
     {
         this.initToken(token);
         _value = token.value();
+        _value_type = token.value_type();
     }
 
     void initAnything(Identifier token)
