@@ -75,6 +75,9 @@ public class BoaStreamThread extends Thread {
 
         try {
             objectId = _orb.toObjectId(request.object_key);
+            if (objectId == null) {
+                throw new INV_OBJREF();
+            }
             if (!(objectId instanceof KeyId) || (objectId instanceof TransientId)) {
                 reply.locate_status = LocateStatusType.OBJECT_FORWARD;
                 Skeleton skeleton = objectId.toSkeleton();
