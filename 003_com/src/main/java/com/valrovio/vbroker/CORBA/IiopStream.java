@@ -78,7 +78,9 @@ class IiopStream {
     public boolean isFrom(ProfileBody profileBody) {
         boolean result;
         if (_socket.getPortNumber() == _orb.getPort(profileBody) &&
-            _socket.getHostName().equals(profileBody.host)) {
+            _socket.getHostName().equals(_orb.securityRestricted()
+                                         ? _orb.locatorAddr()
+                                         : profileBody.host)) {
             result = true;
         } else {
             result = false;
