@@ -39,7 +39,7 @@ class NormalBoaHelper extends Thread
 
             // When OBJECT_ADAPTER_ADDRESS is set, the socket binds only to that address with a
             // backlog of 50; otherwise it binds to all addresses.
-            String ip_addr_str = ((ORB) org.omg.CORBA.ORB.init()).getString("OBJECT_ADAPTER_ADDRESS");
+            String ip_addr_str = _orb.getString("OBJECT_ADAPTER_ADDRESS");
              if (ip_addr_str != null) {
                 InetAddress addr = InetAddress.getByName(ip_addr_str);
                 _serverSocket = new ServerSocket(_orb.oaPort(), 50, addr);
