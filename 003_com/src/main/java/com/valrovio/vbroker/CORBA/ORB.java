@@ -77,6 +77,8 @@ public class ORB extends org.omg.CORBA.ORB {
 
 				return t.registerTarget();
 			}
+
+			return t;
 		}
 
 		return target;
