@@ -4,6 +4,8 @@ import org.omg.CORBA.MARSHAL;
 import org.omg.CORBA.portable.InputStream;
 import org.omg.CORBA.portable.OutputStream;
 
+import java.util.Arrays;
+
 /**
  * バイトデータを表す、クラスです。
  * バイトデータをシーケンスとして扱うクラスです。
@@ -71,8 +73,8 @@ public final class OctetSequence {
     }
 
     /**
-     * Compares contents byte by byte. hashCode is not overridden, so equal sequences may hash
-     * differently in hashed collections.
+     * Compares contents byte by byte. hashCode is derived from the contents, so equal sequences
+     * hash alike in hashed collections.
      */
     public boolean equals(Object object) {
         boolean result = false;
@@ -93,6 +95,10 @@ public final class OctetSequence {
             }
         }
         return result;
+    }
+
+    public int hashCode() {
+        return Arrays.hashCode(_contents);
     }
 
     public String toString() {
