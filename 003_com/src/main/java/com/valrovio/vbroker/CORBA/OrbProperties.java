@@ -182,7 +182,7 @@ public class OrbProperties extends Properties
 			String prop;
 			for (int i=0; i < default_keys.length; i++) {
 				prop = applet.getParameter(default_keys[i]);
-				if (prop != null) global_defaults.put(default_keys[i], prop);
+				if (prop != null) put(default_keys[i], prop);
 				}
 			prop = applet.getParameter("USE_ORB_LOCATOR");
 			if (prop != null) {
@@ -199,9 +199,9 @@ public class OrbProperties extends Properties
 			if (vendor != null && vendor.indexOf("Netscape") != -1)	{
 				URL url  = AppletServices.getCurrentCodebase();
 				String host = url != null ? url.getHost() : "localhost";
-				// URL.getPort() is -1 when the codebase URL has no explicit port, so "-1" is
-				// stored in that case.
-				String port = url != null ? Integer.toString(url.getPort()) : "80";
+				// URL.getPort() is -1 when the codebase URL has no explicit port, so the
+				// protocol's default port is stored in that case.
+				String port = url != null ? Integer.toString(url.getPort() != -1 ? url.getPort() : url.getDefaultPort()) : "80";
 				put(default_keys[WAI_NAMESERVICE_HOST], host);
 				put(default_keys[WAI_NAMESERVICE_PORT], port);
 				}
