@@ -253,7 +253,7 @@ class _CUPactions {
 		 // a not-yet-defined estruct still yields a usable Type.
 		 java_cup.runtime.symbol _CUPresult = new Type(31);
 		  ((Type)_CUPresult).initType( (Type)(_CUPstack.elementAt(_CUPtop-0)));
-		  // For an inheriting estruct the name is five down, the base scoped name three down and
+		  // For an inheriting estruct the name is six down, the base scoped name three down and
 		  // the member list one down. declareEstruct runs before initType, so the declared object
 		  // is what the type wraps.
 		  return _CUPresult;
@@ -1274,8 +1274,8 @@ class _CUPactions {
 		  
  case 193: {
 		 java_cup.runtime.symbol _CUPresult = new Type(34);
-		   ((Type)_CUPresult).initType((Identifier)(_CUPstack.elementAt(_CUPtop-5)),
-			_manager.declareEstruct( (Identifier) (_CUPstack.elementAt(_CUPtop-5)),
+		   ((Type)_CUPresult).initType((Identifier)(_CUPstack.elementAt(_CUPtop-6)),
+			_manager.declareEstruct( (Identifier) (_CUPstack.elementAt(_CUPtop-6)),
 			 (ScopedName) (_CUPstack.elementAt(_CUPtop-3)),(Tokens)(_CUPstack.elementAt(_CUPtop-1))));
 		  return _CUPresult;
 		} 
