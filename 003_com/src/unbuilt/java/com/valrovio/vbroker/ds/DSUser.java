@@ -173,6 +173,7 @@ public class DSUser implements Locator, OrbObject {
       _agentAddr = new DSAddr(host, port);
                 _clientAddr = new DSAddr(_orb.getLocalHost(), _socket.getLocalPort());
 
+      try {
       DSAReply reply = invoke(new DSAMessage(6, null));
       if (! reply.ok() || 
           reply.replyType() != 5 || 
@@ -186,6 +187,12 @@ public class DSUser implements Locator, OrbObject {
       if (! reply1.ok() || reply1.replyType() != 2) {
                         throw new INITIALIZE();
                 }
+      }
+      catch (RuntimeException e) {
+         _agentAddr = null;
+         _clientAddr = null;
+         throw e;
+      }
    }
 
    public void logout() {
