@@ -201,14 +201,14 @@ public abstract class Container extends IRObject implements ContainerOperations 
 	    org.omg.CORBA.Contained containedTmp = 
 		(org.omg.CORBA.Contained)e.nextElement();
 	    
-	    // Only matching entries are descended into. With a name filter, a nested match is found
-	    // only if each enclosing scope also has that name.
+	    // Every nested container is descended into, whether or not its own name matches.
 	    if (search_name == null || (search_name != null && 
 					search_name.equalsIgnoreCase(containedTmp.name()))) {
 		
 		if (limit_type == DefinitionKind.dk_all || limit_type == containedTmp.def_kind()) {
 		    vec.addElement(containedTmp);
 		}
+	    }
 		
 		if (containedTmp instanceof org.omg.CORBA.Container) {
 		    // The child gets the remaining room, max_returned_objs - vec.size(). With no limit
@@ -224,7 +224,6 @@ public abstract class Container extends IRObject implements ContainerOperations 
 			vec.addElement(contTmps[i]);
 		    }
 		}
-	    }
 	}
     }
 
@@ -267,9 +266,9 @@ public abstract class Container extends IRObject implements ContainerOperations 
 					   boolean exclude_inherited, 
 					   int max_returned_objs) {
 	
-	// Depth -1 collects every nested level, up to max_returned_objs entries.
+	// Depth 1 collects the direct contents only, up to max_returned_objs entries.
 	org.omg.CORBA.Contained contArray[] = private_lookup(null, 
-					       -1, 
+					       1, 
 					       limit_type, 
 					       exclude_inherited, 
 					       max_returned_objs);
