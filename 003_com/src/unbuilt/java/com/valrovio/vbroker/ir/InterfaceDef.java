@@ -139,10 +139,11 @@ public class InterfaceDef extends Container implements InterfaceDefOperations
      * interface id.
      */
     public boolean is_a(String interface_id) {
-	// Only direct bases are checked; their own bases are not followed.
+	// Direct bases are checked, and each base is asked about its own bases.
+	org.omg.CORBA.InterfaceDef[] bases = base_interfaces();
 	String[] ids = base_interface_ids();
 	for (int i=0; i<ids.length; i++) {
-	    if (interface_id.equals(ids[i]))
+	    if (interface_id.equals(ids[i]) || bases[i].is_a(interface_id))
 		return true;
 	}
 	// Every interface is treated as a CORBA Object, even with no bases.
