@@ -114,7 +114,7 @@ class IrGui extends Frame {
 		if ((_rep.saveFileName() != null) && label.equals("Save")) {
 		    _rep.doSave(_rep.saveFileName());
 		} else {
-		    FileDialog dialog = new FileDialog(this, "File Open Dialog");
+		    FileDialog dialog = new FileDialog(this, "File Save Dialog", FileDialog.SAVE);
 		    dialog.show();
 		    if (dialog.getFile() != null)
 			_rep.doSave(dialog.getDirectory() + dialog.getFile());
