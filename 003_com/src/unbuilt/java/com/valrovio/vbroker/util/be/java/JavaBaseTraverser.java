@@ -1088,7 +1088,7 @@ abstract class JavaBaseTraverser extends _sk_Visitor
 	"_orb().get_primitive_tc(org.omg.CORBA.TCKind.tk_string)",
 	"_orb().get_primitive_tc(org.omg.CORBA.TCKind.tk_objref)",
 	"_orb().get_primitive_tc(org.omg.CORBA.TCKind.tk_longlong)",
-	"_orb().get_primitive_tc(org.omg.CORBA.TCKind.tk_longlong)",
+	"_orb().get_primitive_tc(org.omg.CORBA.TCKind.tk_ulonglong)",
 	"_orb().get_primitive_tc(org.omg.CORBA.TCKind.tk_longdouble)",
 	"_orb().get_primitive_tc(org.omg.CORBA.TCKind.tk_wchar)",
 	"_orb().get_primitive_tc(org.omg.CORBA.TCKind.tk_wstring)"
@@ -1142,7 +1142,7 @@ abstract class JavaBaseTraverser extends _sk_Visitor
 	case 18:
 	    {
 	        WstringDef str = WstringDefHelper.narrow(type);
-		if(str.bound() == 0) ret = TC_TYPE_TABLE[18];
+		if(str.bound() == 0) ret = TC_TYPE_TABLE[20];
 		else ret = "_orb().create_wstring_tc(" + str.bound() + ")";
 	    }
 	    break;
