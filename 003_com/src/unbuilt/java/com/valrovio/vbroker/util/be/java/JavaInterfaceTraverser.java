@@ -458,7 +458,7 @@ abstract class JavaInterfaceTraverser extends JavaComplexTraverser {
 
 	// The NVList must be filled with typed Anys and handed to params() before any argument is
 	// extracted from them.
-	if(_portable && parms.length != 0) {
+	if(_portable) {
 	    p("org.omg.CORBA.NVList _params = _orb().create_list(0);");
 	    for(int i = 0; i < parms.length; i++) {
 		ParameterDescription this_parm = parms[i];
