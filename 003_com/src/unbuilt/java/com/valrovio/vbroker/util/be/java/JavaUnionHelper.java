@@ -437,9 +437,9 @@ class JavaUnionHelper extends JavaComplexHelper {
 
                 _t.read(members[i].type_def, mname);
 
-                if (i == default_index) {
-                    // The default member's setter takes the discriminator, which keeps the value
-                    // actually read.
+                if (i == default_index || multipleLabels(members, i)) {
+                    // The default member's setter, and the second setter of a member with several
+                    // labels, take the discriminator, which keeps the value actually read.
                     _t.p("result."+mname+"(disc, "+mname+");");
                 } else {
                     // Other members use the one-argument setter, which sets the discriminator to
