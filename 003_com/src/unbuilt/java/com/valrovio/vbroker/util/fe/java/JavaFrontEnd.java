@@ -235,9 +235,9 @@ public class JavaFrontEnd
 				idlExceptionVector.copyInto(idlExceptions);
 
 				String contexts[] = new String[0];
-				// Operations use the interface's enclosing container for the repository id. All
+				// Operations use the interface itself for the repository id. All
 				// operations are normal and not oneway, and they have no contexts.
-				def.create_operation(repId(container,method.getName()),method.getName(),_version,resultType,OperationMode.OP_NORMAL,idlParameters,idlExceptions,contexts);
+				def.create_operation(repId(def,method.getName()),method.getName(),_version,resultType,OperationMode.OP_NORMAL,idlParameters,idlExceptions,contexts);
 			}
 		}
 		finally { _container = previousContainer; }
@@ -393,10 +393,10 @@ public class JavaFrontEnd
 			Contained currentDef = _container.lookup(aliasName);
 
 			if(currentDef == null) {
-				message("Creating alias for: " + clazz + " == " + repId(_ir,aliasName));
-				// The repository id is computed against _ir, so it carries no scope prefix. For
-				// example, "IDL:sequence_of_long:1.0".
-				return _container.create_alias(repId(_ir,aliasName),aliasName,_version,sequence);
+				message("Creating alias for: " + clazz + " == " + repId(_container,aliasName));
+				// The repository id is computed against _container, so it is scoped to the
+				// container the alias is created in.
+				return _container.create_alias(repId(_container,aliasName),aliasName,_version,sequence);
 			}
 			// Check to see if the definitions are the same type.
 			else if(currentDef.def_kind() != DefinitionKind.dk_Alias || !AliasDefHelper.narrow(currentDef).original_type_def().type().equal(sequence.type())) {
