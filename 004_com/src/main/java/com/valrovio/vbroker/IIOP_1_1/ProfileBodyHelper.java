@@ -69,9 +69,8 @@ public abstract class ProfileBodyHelper
 		output.write_string(value.host);
 		output.write_ushort(value.port);
 		OctetSequenceHelper.write(output, value.object_key);
-		// Components are written only when minor is exactly 1, while read accepts them for any
-		// minor of 1 or more.
-		if(value.iiop_version.minor == (byte)1)
+		// Components are written for any minor of 1 or more, matching read.
+		if(value.iiop_version.minor >= (byte)1)
 		{
 			output.write_long(value.components.length);
 			for(int i0=0; i0<value.components.length; i0++)
