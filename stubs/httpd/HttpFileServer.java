@@ -1,10 +1,8 @@
 /*
  * Stand-in for the web server that URL naming (com.valrovio.vbroker.URLNaming.ResolverImpl) talks to;
  * the web server is not part of the project. It serves GET and stores PUT of files under one folder,
- * listens on loopback only, and answers as an HTTP/1.0 server: ResolverImpl's PUT is an HTTP/1.0
- * request and it accepts only a status line that begins with "HTTP/1.0". The JDK's
- * com.sun.net.httpserver always answers "HTTP/1.1", so this server reads and writes the few lines
- * itself.
+ * listens on loopback only, and answers as an HTTP/1.0 server, reading and writing the few lines
+ * itself: ResolverImpl's PUT is an HTTP/1.0 request.
  *
  * Start: java -cp target/classes httpd.HttpFileServer <port> [folder]   (folder defaults to ".")
  */

@@ -39,7 +39,7 @@ public class ResolverImpl
      */
     public static boolean debug = false;
     /**
-     * Sent in the PUT request line, and required as the prefix of the reply's status line.
+     * Sent in the PUT request line.
      */
     public static final String http_vers = "HTTP/1.0";
 
@@ -250,8 +250,8 @@ public class ResolverImpl
 		}
 		throw new ReqFailure();
             }
-	    // The reply must carry the same HTTP version as the request.
-	    if (!s1.startsWith(http_vers)) {
+	    // The reply must be an HTTP status line; any HTTP version is accepted.
+	    if (!s1.startsWith("HTTP/")) {
 		if (debug) {
 		    System.out.println("ResolverImpl.register(" + url + ", <obj>): http version mismatch");
 		}
