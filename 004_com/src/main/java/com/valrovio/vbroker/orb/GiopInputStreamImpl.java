@@ -121,6 +121,7 @@ public class GiopInputStreamImpl
    }
    public org.omg.CORBA.TypeCode read_TypeCode()
    {
+      align(4);
       final int offset = _offset;
       final int kind = read_long();
       TypeCode tc = null;

@@ -230,7 +230,8 @@ public class GiopOutputStreamImpl
          }
          else
          {
-            // Kept before alignment, as read_TypeCode keeps it.
+            // Kept after alignment, at the kind, as read_TypeCode keeps it.
+            align(4);
             _typeCodes.put(tc, new Integer(_offset));
             ((TypeCode) tc).write(this, _orb.backwardCompatible);
          }
