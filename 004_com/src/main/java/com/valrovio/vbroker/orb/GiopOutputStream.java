@@ -39,8 +39,8 @@ public abstract class GiopOutputStream
    // Not supported
    public void write_estruct(Object p1, String p2)
    {
-      // The exception is built but not thrown, so this call returns with no effect.
-      x("write_estruct");
+      // The operation is not supported, so this call always throws.
+      throw x("write_estruct");
    }
 
    public abstract int offset();
