@@ -422,11 +422,12 @@ public class GiopProtocolAdapter implements ProtocolAdapter, Registrar
     {
 	// a system exception while preparing is written into the reply,
 	// which is then prepared again
+	int failures = 0;
 	while (true)
 	{
 	    try
 	    {
-		if (_interceptor != null  && object != null)
+		if (_interceptor != null  && object != null && failures < 2)
 		{
 		    if (!_enableServiceContext)
 		    {
@@ -513,6 +514,7 @@ public class GiopProtocolAdapter implements ProtocolAdapter, Registrar
 
 		output.offset (offset);
 		SE.write (output, ex);
+		failures++;
 		continue;
 	    }
 
