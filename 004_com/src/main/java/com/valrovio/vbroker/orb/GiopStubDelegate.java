@@ -221,6 +221,7 @@ public class GiopStubDelegate
 					boolean doRebind = false;
 					try {
 					    _serverInfo.connection = null;
+					    _bound = false;
 					    // With proxying on, the first pass fails on purpose for anything but an
 					    // AliasManager, so the bind interceptor gets a chance to substitute a
 					    // proxy reference before any direct connect.
@@ -436,6 +437,7 @@ public class GiopStubDelegate
 	} //non existent
 
 	private void locate(org.omg.CORBA.Object obj) {
+	    boolean retried = false;
 	    while (true) {
 			// Each pass tries the profiles of forward_ior in order; a LOCATION_FORWARD reply
 			// replaces forward_ior and the pass restarts.
@@ -456,6 +458,9 @@ public class GiopStubDelegate
 					    if (factory==null) {
 						   // Protocols without a connection factory are skipped, like profiles
 						   // that fail to connect.
+						   if (i == _serverInfo.forward_ior.profiles.length - 1) {
+							   throw new NO_IMPLEMENT();
+						   } //if
 						   continue;
 						} //if
 						
@@ -484,9 +489,17 @@ public class GiopStubDelegate
 					} 
 					  catch (COMM_FAILURE e) { 
 						_serverInfo.connection.close();
-						// A communication failure during locate abandons this reference and
-						// restarts the scan from the first profile.
-						break;
+						// A communication failure during locate restarts the scan once, on a new
+						// connection (the server may have closed an idle one); after that it skips
+						// this profile, unless it was the last one.
+						if (!retried) {
+							retried = true;
+							break;
+						} //if
+						if (i == _serverInfo.forward_ior.profiles.length - 1) {
+							throw new NO_IMPLEMENT();
+						} //if
+						continue;
 					} //catch
 					// A null reply means the object is at this connection, so locate is done.
 					if (ior == null) {return;} 
@@ -702,6 +715,9 @@ public class GiopStubDelegate
 				// Clearing _firstBind sends the next bind through a plain locate of the forward
 				// reference, retried by callers on TRANSIENT.
 				_firstBind = true;
+				if (_serverInfo.connection != null) {
+				    _serverInfo.connection.release();
+				} //if
 				_serverInfo= info;
 			    }
 			    throw new TRANSIENT();
