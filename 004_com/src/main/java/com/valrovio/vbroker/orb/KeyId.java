@@ -33,6 +33,7 @@ public class KeyId extends ObjectId {
 
     protected KeyId( ORB orb, int serverId) {
         super( orb );
+        _serverId = serverId;
     }
 
     void write(OutputStream out) {
