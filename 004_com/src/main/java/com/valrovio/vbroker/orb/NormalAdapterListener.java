@@ -75,10 +75,13 @@ class NormalAdapterListener implements AdapterImpl.AdapterListener, Runnable, Or
 
         _shutdown = true;
 
-        // On runtimes other than JDK 1.1 only the flag is set; the thread and listener are left
-        // running.
-        if(!_orb.runningJDK_1_1 )
+        // On runtimes other than JDK 1.1 the thread is not interrupted; destroying the listener
+        // ends its blocked accept.
+        if(!_orb.runningJDK_1_1 ) {
+            if(_listener != null)
+                _listener.destroy();
             return;
+        }
 
         if(_orb.debug)
             _orb.println("NormalAdapterListener shut down");
