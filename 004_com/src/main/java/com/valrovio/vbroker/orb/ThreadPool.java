@@ -285,9 +285,8 @@ public class ThreadPool extends WorkerThreadMonitor implements GarbageCollector.
             if (_maxThreads != 0 && _minThreads > _maxThreads)
                 _minThreads = _maxThreads;
 
-            // Expands only once, so a minimum larger than twice the current capacity would
-            // overflow the arrays.
-            if (_pool.length <= _minThreads)
+            // Expands as many times as needed so the arrays can hold the minimum.
+            while (_pool.length <= _minThreads)
               expandThreadPool();
 
             while (_poolSize < _minThreads)
@@ -316,12 +315,11 @@ public class ThreadPool extends WorkerThreadMonitor implements GarbageCollector.
 
     public void maxThreads(int count)
     {
-	// Zero means unlimited. A maximum below the minimum is raised to the minimum, but that also
-	// turns a zero maximum into the minimum whenever the minimum is positive.
+	// Zero means unlimited. A nonzero maximum below the minimum is raised to the minimum.
 	_maxThreads = count;
 
 	// If the min is more than the max, increase the max.
-	if (_maxThreads < _minThreads)
+	if (_maxThreads != 0 && _maxThreads < _minThreads)
 	  _maxThreads = _minThreads;
     }
 
