@@ -16,6 +16,8 @@ public class ThreadSessionDispatcher extends DaemonThread implements Adapter.Dis
      * in flight at a time.
      */
     private boolean _busy;
+    /** Set when a request deactivated its own dispatcher: run() destroys it after the reply. */
+    private boolean _destroyWhenDone;
     private long _lastUsed;
     private ProtocolAdapter _pa;
     private ORB _orb;
@@ -126,6 +128,15 @@ public class ThreadSessionDispatcher extends DaemonThread implements Adapter.Dis
         // A busy dispatcher is left to finish its request, and run() sets Deactivated; an idle one
         // is interrupted out of its read.
         if (_busy) {
+            // A request of this dispatcher that deactivates it (a client shutting the ORB down)
+            // would wait for itself: the dispatcher is let go now, and run() destroys it once that
+            // request has replied.
+            if (Thread.currentThread() == this)
+            {
+                _destroyWhenDone = true;
+                _adapter.dispatcherCompleted(this);
+                return;
+            }
             // Wait for requests to finish.
             while (_state==Deactivating)
             {
@@ -266,6 +277,8 @@ public class ThreadSessionDispatcher extends DaemonThread implements Adapter.Dis
                         {
                             _state=Deactivated;
                             notify(); // let deactivate() know we're done
+                            if (_destroyWhenDone)
+                                _pa.destroy();
                             return;   // all done
                         }
                     }
