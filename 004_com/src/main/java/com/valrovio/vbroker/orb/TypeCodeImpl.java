@@ -524,6 +524,8 @@ public class TypeCodeImpl extends TypeCode implements OrbObject {
     try {
       String nameA = tcA.name();
       if (! nameA.equals(tcB.name())) return false;
+      String idA = tcA.id();
+      if (idA == null ? tcB.id() != null : ! idA.equals(tcB.id())) return false;
     }
     catch (org.omg.CORBA.TypeCodePackage.BadKind ex) {
     }
