@@ -78,6 +78,10 @@ public class WorkerThread extends Thread
             {
                 work.run(tls);
             }
+            catch (Throwable t)
+            {
+                // A failing unit of work must not cost the pool this thread.
+            }
             finally
             {
                 synchronized (this)
