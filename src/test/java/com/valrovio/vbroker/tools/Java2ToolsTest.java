@@ -102,7 +102,7 @@ class Java2ToolsTest {
             + "You might want to check your class path, etc.\n"), missing);
         assertTrue(missing.contains("module Demo {\n  struct Pair {\n"), missing);
 
-        assertEquals("0\nError: Expected an exception type: class java.io.IOException\n", java2idl("Bad.Io"));
+        assertEquals("1\nError: Expected an exception type: class java.io.IOException\n", java2idl("Bad.Io"));
         assertTrue(java2idl().startsWith("1\nUsage: java2idl [-options] files...\n"));
         assertEquals("1\n-o flag requires another argument\n", java2idl("-o"));
     }

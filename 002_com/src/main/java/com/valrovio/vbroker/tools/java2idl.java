@@ -119,7 +119,7 @@ public class java2idl
 	{
 		// Only INTERNAL errors are reported here; other exceptions leave main, as declared.
 		System.err.println("Error: " + e.getMessage());
-		return;
+		System.exit(1);
 	}
     }
 }
