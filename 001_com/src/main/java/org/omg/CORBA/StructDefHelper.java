@@ -100,7 +100,7 @@ public abstract class StructDefHelper
     {
         // This is an unchecked narrow: the result of orb.bind is wrapped without an _is_a call,
         // and a null result yields null.
-        return narrow(orb.bind(id(), host, name, options), true);
+        return narrow(orb.bind(id(), name, host, options), true);
     }
 
     /**

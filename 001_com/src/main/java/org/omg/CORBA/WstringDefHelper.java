@@ -98,7 +98,7 @@ public abstract class WstringDefHelper
     {
         // This is an unchecked narrow. The reference from orb.bind is wrapped without an _is_a
         // call, and a null result gives null.
-        return narrow(orb.bind(id(), host, name, options), true);
+        return narrow(orb.bind(id(), name, host, options), true);
     }
 
     /**
