@@ -109,11 +109,14 @@ class IrepTest {
             assertNotNull(i);
             assertEquals("::M::I", i.absolute_name());
             assertEquals(DefinitionKind.dk_Struct, rep.lookup("M::S").def_kind());
-            // every depth is described: M, S, I and op
+            // the direct contents are described: M at the top, op in I
             org.omg.CORBA.ContainerPackage.Description[] all = rep.describe_contents(DefinitionKind.dk_all, false, -1);
-            assertEquals(4, all.length);
-            assertEquals(DefinitionKind.dk_Operation, all[3].kind);
-            assertEquals("op", OperationDescriptionHelper.extract(all[3].value).name);
+            assertEquals(1, all.length);
+            assertEquals(DefinitionKind.dk_Module, all[0].kind);
+            all = org.omg.CORBA.InterfaceDefHelper.narrow(i).describe_contents(DefinitionKind.dk_all, false, -1);
+            assertEquals(1, all.length);
+            assertEquals(DefinitionKind.dk_Operation, all[0].kind);
+            assertEquals("op", OperationDescriptionHelper.extract(all[0].value).name);
 
             in.write("q\n".getBytes(StandardCharsets.ISO_8859_1));
             in.flush();

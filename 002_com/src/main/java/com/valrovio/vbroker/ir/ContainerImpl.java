@@ -234,8 +234,8 @@ public abstract class ContainerImpl extends IRObjectImpl
                                "vector.size()="                 + vector.size()       +
                                ")");
 
-        // levels_to_search drops by one per nesting level and zero stops. A negative start, such
-        // as the -1 from describe_contents, never reaches zero, so every depth is searched.
+        // levels_to_search drops by one per nesting level and zero stops. A negative start never
+        // reaches zero, so every depth is searched.
         if (levels_to_search == 0)
             return;
 
@@ -255,16 +255,17 @@ public abstract class ContainerImpl extends IRObjectImpl
 
             contained = (org.omg.CORBA.Contained) elements.nextElement();
 
-            // A null search_name matches every child. Children whose name does not match are not
-            // searched inside.
+            // A null search_name matches every child. Every nested container is searched,
+            // whether or not its own name matches.
             if (search_name == null ||
                 search_name.equalsIgnoreCase(contained.name())) {
                 
-                // The kind filter only decides whether the child itself is collected. A matching
+                // The kind filter only decides whether the child itself is collected. A
                 // container is still searched even when its own kind is filtered out.
                 if (limit_type == DefinitionKind.dk_all ||
                     limit_type == contained.def_kind()) 
                     vector.addElement(contained);
+            }
 
                 if (contained instanceof org.omg.CORBA.Container) {
                     container = (Container) contained;
@@ -280,7 +281,6 @@ public abstract class ContainerImpl extends IRObjectImpl
                     for (int i = 0; i < array.length; i++)
                         vector.addElement(array[i]);
                 } 
-            }
         }
     }
 
@@ -333,9 +333,8 @@ public abstract class ContainerImpl extends IRObjectImpl
         Description[]                     descriptions;
         org.omg.CORBA.ContainedPackage.Description 	 description;
 
-        // -1 levels walks every nesting depth, and max_returned_objs caps the total across all
-        // levels.
-        contents = private_lookup(null, -1, limit_type, exclude_inherited, 
+        // One level: the container's direct contents, up to max_returned_objs of them.
+        contents = private_lookup(null, 1, limit_type, exclude_inherited, 
                                   max_returned_objs);
 
         descriptions = new Description[contents.length];
