@@ -163,8 +163,10 @@ public class InterfaceDefImpl extends ContainedContainer implements
 
 	public boolean is_a(String interface_id) {
 		String[] base_interfaces = base_interface_ids();
+		// Each base is asked about its own bases too.
+		org.omg.CORBA.InterfaceDef[] bases = base_interfaces();
 		for (int i = 0; i < base_interfaces.length; i++)
-			if (interface_id.equals(base_interfaces[i]))
+			if (interface_id.equals(base_interfaces[i]) || bases[i].is_a(interface_id))
 				return true;
 		return interface_id.equals("IDL:omg.org/CORBA/Object:1.0");
 	}
