@@ -124,7 +124,7 @@ class IrGui extends Frame {
 				if (_rep.saveFileName() == null
 					|| !label.equals(MENU_FILE_SAVE)) {
 					FileDialog fd = new FileDialog(this,
-						"File Open Dialog");
+						"File Save Dialog", FileDialog.SAVE);
 					fd.show();
 
 					if (fd.getFile() != null) {
