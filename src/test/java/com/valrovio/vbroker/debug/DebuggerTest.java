@@ -11,8 +11,10 @@ import java.awt.Button;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.EventQueue;
 import java.awt.GraphicsEnvironment;
 import java.awt.TextArea;
+import java.awt.TextComponent;
 import java.awt.TextField;
 import java.awt.event.ActionEvent;
 import java.io.BufferedReader;
@@ -49,6 +51,11 @@ class DebuggerTest {
             all.add(k);
             if (k instanceof Container) collect((Container) k, all);
         }
+    }
+
+    // on the event thread, where the window paints the new text
+    static void setText(TextComponent c, String text) throws Exception {
+        EventQueue.invokeAndWait(() -> c.setText(text));
     }
 
     static void press(Frame frame, String label) {
@@ -100,11 +107,11 @@ class DebuggerTest {
             String text = out.getText();
             assertEquals(2, text.split("Process registered: ", -1).length - 1, text);
 
-            in.setText("nobody");
+            setText(in, "nobody");
             press(frame, "Objects");
             assertTrue(err.getText().contains("No such process: nobody"), err.getText());
 
-            in.setText("* * * get_adapter");
+            setText(in, "* * * get_adapter");
             press(frame, "Break");
             org.omg.CORBA.Object manager = server.resolve_initial_references("ORBManager");
             server.BOA_init().obj_is_ready(manager);
@@ -113,7 +120,7 @@ class DebuggerTest {
                 CompletableFuture.supplyAsync(() -> s.get_adapter("TPool").adapter_id());
             // The client is held before its request leaves, then the server on receiving it, on
             // sending the reply and the client on receiving it: four stops.
-            in.setText("");
+            setText(in, "");
             for (int stops = 0; stops < 4; stops++) {
                 long end = System.currentTimeMillis() + 10000;
                 while (!out.getText().contains("stopped: ") && System.currentTimeMillis() < end)
@@ -121,7 +128,7 @@ class DebuggerTest {
                 text = out.getText();
                 assertTrue(text.contains("stopped: "), text);
                 assertFalse(call.isDone());
-                out.setText("");
+                setText(out, "");
                 press(frame, "Continue");
             }
             assertEquals("TPool", call.get());
