@@ -11,6 +11,8 @@ import com.valrovio.vbroker.services.ORBManager.AttributeSetPackage.InvalidAttri
 import java.util.Properties;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
 import org.omg.CORBA.Any;
 import org.omg.CORBA.BOA;
 import org.omg.CORBA.NO_PERMISSION;
@@ -92,13 +94,17 @@ class OrbManagerTest {
         }
     }
 
-    @Test
+    // with a thread pool, and with a thread per connection
+    @ParameterizedTest
+    @ValueSource(strings = {"TPool", "TSession"})
     @Timeout(value = 60, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
-    void shutdownEndsImplIsReadyWhenNotSecured() throws Exception {
+    void shutdownEndsImplIsReadyWhenNotSecured(String adapter) throws Exception {
         ORB server = serverOrb("0", "false");
         // asked by a client, the shutdown runs in a request of the adapter it shuts down
-        Server s = export(server, clientOrb());
-        BOA boa = server.BOA_init();
+        BOA boa = server.BOA_init(adapter, null);
+        org.omg.CORBA.Object manager = server.resolve_initial_references("ORBManager");
+        boa.obj_is_ready(manager);
+        Server s = ServerHelper.narrow(clientOrb().string_to_object(server.object_to_string(manager)));
         Thread ready = new Thread(boa::impl_is_ready);
         ready.start();
         s.shutdown();
