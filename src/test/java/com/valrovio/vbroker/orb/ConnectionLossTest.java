@@ -56,4 +56,52 @@ class ConnectionLossTest {
             assertThrows(NO_IMPLEMENT.class, () -> add(client, target, 5, 6));
         });
     }
+
+    @Test
+    void aPeerThatClosesEveryConnectionIsReported() throws Exception {
+        int port;
+        try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        Properties props = new Properties();
+        props.put("ORBdisableLocator", "true");
+        props.put("OAipAddr", "127.0.0.1");
+        props.put("OAport", String.valueOf(port));
+        ORB server = (ORB) org.omg.CORBA.ORB.init((String[]) null, props);
+        RemoteCallTest.Calc calc = new RemoteCallTest.Calc(server);
+        server.BOA_init().obj_is_ready(calc);
+        String ior = server.object_to_string(calc);
+        server.shutdown();
+
+        // something else now takes the port: it accepts each connection and closes it at once
+        java.net.ServerSocket bound = null;
+        for (int tries = 0; bound == null; tries++) {
+            try {
+                bound = new java.net.ServerSocket(port, 50, java.net.InetAddress.getByName("127.0.0.1"));
+            } catch (java.net.BindException busy) {
+                // the server's listener lets the port go a moment after shutdown
+                if (tries == 200) throw busy;
+                Thread.sleep(50);
+            }
+        }
+        java.net.ServerSocket closer = bound;
+        Thread t = new Thread(() -> {
+            try {
+                while (true) closer.accept().close();
+            } catch (java.io.IOException end) {
+            }
+        });
+        t.setDaemon(true);
+        t.start();
+        try {
+            Properties clientProps = new Properties();
+            clientProps.put("ORBdisableLocator", "true");
+            ORB client = (ORB) org.omg.CORBA.ORB.init((String[]) null, clientProps);
+            org.omg.CORBA.Object target = client.string_to_object(ior);
+            assertTimeoutPreemptively(Duration.ofSeconds(30),
+                () -> assertThrows(NO_IMPLEMENT.class, () -> add(client, target, 1, 2)));
+        } finally {
+            closer.close();
+        }
+    }
 }
