@@ -46,6 +46,16 @@ class ParserTest {
     }
 
     @Test
+    void comparesUnsignedValuesAboveTheSignedRange() throws Exception {
+        String big = "0xFFFFFFFFFFFFFFFEu", bigger = "0xFFFFFFFFFFFFFFFFu";
+        assertTrue(run(big + " < " + bigger).contains("Top-level value was: 1."));
+        assertTrue(run(big + " <= " + bigger).contains("Top-level value was: 1."));
+        assertTrue(run(big + " > " + bigger).contains("Top-level value was: 0."));
+        assertTrue(run(big + " >= " + bigger).contains("Top-level value was: 0."));
+        assertTrue(run("1u < " + bigger).contains("Top-level value was: 1."));
+    }
+
+    @Test
     void reportsSyntaxAndLexicalErrorsWithTheirColumn() throws Exception {
         String syntax = run("1 + 2)");
         assertTrue(syntax.contains("Syntax error:"), syntax);
