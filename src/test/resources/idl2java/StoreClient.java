@@ -39,6 +39,9 @@ public class StoreClient {
         Shop.Value p = store.pick(v, t);
         check(p.discriminator() == 2 && p.text().equals("n42"), "pick result");
         check(t.value.length == 3 && t.value[2] == 3, "pick out array");
+        v.text(3, "abc");
+        p = store.pick(v, t);
+        check(p.discriminator() == 3 && p.text().equals("abc"), "pick second label");
 
         check(Shop.MAX.value == 10 && Shop.GREETING.value.equals("say \"hi\"\n"), "constants");
 

@@ -27,8 +27,10 @@ public class StoreServer {
             Shop.Value r = new Shop.Value();
             if (v.discriminator() == 1)
                 r.text("n" + v.num());
-            else
+            else if (v.discriminator() == 2)
                 r.num(v.text().length());
+            else
+                return v;
             return r;
         }
         public void ping(String msg) {
