@@ -43,7 +43,7 @@ public abstract class BaseSocket implements Cloneable {
     public abstract int getPortNumber();
     public abstract Object clone();
 
-    public void doConnect(String hostName, int portNumber, String localHost, int localPort) {
+    public void doConnect(String localHost, int localPort, String hostName, int portNumber) {
 		throw new INTERNAL();
 	}
 

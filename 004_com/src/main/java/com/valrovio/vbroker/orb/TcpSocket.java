@@ -42,14 +42,14 @@ public class TcpSocket extends BaseSocket
         }
     }
 
-    public void doConnect(String host, int port,
-                          String localAddr, int localPort)
+    public void doConnect(String localHost, int localPort,
+                          String host, int port)
     {
         try
         {
-            // Binds the local side to localAddr and localPort before connecting to host and port.
-            _socket = new Socket(localAddr, localPort,
-                               InetAddress.getByName(host), port);
+            // Binds the local side to localHost and localPort before connecting to host and port.
+            _socket = new Socket(host, port,
+                               InetAddress.getByName(localHost), localPort);
             setOptions(_socket);
         }
         catch (Exception e)
