@@ -49,7 +49,7 @@ public class DSUser extends DefaultBindInterceptor implements Registrar, OrbObje
    private static final int MIN_DELAY_BETWEEN_SENDS = 500; // 500 milliseconds
    private static final int MAX_PACKET_LENGTH = 1024;
    private static final int DEFAULT_OSAGENT_PORT = 14000;
-   private static final int TAG_LOCATOR = 1447645952;
+   private static final int TAG_LOCATOR = com.valrovio.vbroker.IOP.TAG_VSGN_LOCATOR.value;
 
    /**
     * Delimiter used in a global name to separate the subcomponents

@@ -1,6 +1,7 @@
 package com.valrovio.vbroker.orb;
 
 import com.valrovio.vbroker.IOP.IOR;
+import com.valrovio.vbroker.IOP.TAG_VSGN_LIOP;
 import com.valrovio.vbroker.IOP.TaggedProfile;
 import com.valrovio.vbroker.LIOP.ProfileBody;
 import com.valrovio.vbroker.LIOP.ProfileBodyHelper;
@@ -20,7 +21,7 @@ public class LiopProtocolImpl implements ProtocolManager.Profile, LiopProtocol, 
 private ORB _orb;
 
 // Tagged profile ID
-private int LIOP_TAG = 1447645953;
+private int LIOP_TAG = TAG_VSGN_LIOP.value;
 
 public void init(ORB orb, Object[] args)
 {

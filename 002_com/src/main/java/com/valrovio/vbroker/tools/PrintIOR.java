@@ -1,6 +1,7 @@
 package com.valrovio.vbroker.tools;
 
 import com.valrovio.vbroker.IOP.IOR;
+import com.valrovio.vbroker.IOP.TAG_VSGN_LIOP;
 import com.valrovio.vbroker.orb.ORB;
 import com.valrovio.vbroker.orb.ProtocolManager;
 
@@ -28,7 +29,7 @@ public class PrintIOR
     }
 
     // To register the LIOP profile with the ProtocolManager.
-    orb.protocolManager().addProfile(1447645953, (ProtocolManager.Profile) orb.create(46));
+    orb.protocolManager().addProfile(TAG_VSGN_LIOP.value, (ProtocolManager.Profile) orb.create(46));
 
     IOR ior = null;
 

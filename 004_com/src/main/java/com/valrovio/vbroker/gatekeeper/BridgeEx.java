@@ -3,6 +3,7 @@ package com.valrovio.vbroker.gatekeeper;
 import com.valrovio.vbroker.IIOP_1_1.ProfileBody;
 import com.valrovio.vbroker.IOP.IOR;
 import com.valrovio.vbroker.IOP.IORHolder;
+import com.valrovio.vbroker.IOP.TAG_VSGN_LOCATOR;
 import com.valrovio.vbroker.IOP.TaggedProfile;
 import com.valrovio.vbroker.URLNaming.Resolver;
 import com.valrovio.vbroker.URLNaming.ResolverHelper;
@@ -252,7 +253,7 @@ public class BridgeEx
       _orb.println("binding ...");
 
     if (ior.value.profiles.length == 1
-	&& ior.value.profiles[0].tag == 1447645952)
+	&& ior.value.profiles[0].tag == TAG_VSGN_LOCATOR.value)
     {
       GiopInputStream in = _orb.newGiopInputStream(ior.value.profiles[0].profile_data);
       // The first boolean in the profile data gives the byte order of the rest of the stream.

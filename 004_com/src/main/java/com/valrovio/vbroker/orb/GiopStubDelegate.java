@@ -7,6 +7,8 @@ import com.valrovio.vbroker.IOP.IOR;
 import com.valrovio.vbroker.IOP.IORHelper;
 import com.valrovio.vbroker.IOP.IORHolder;
 import com.valrovio.vbroker.IOP.ServiceContext;
+import com.valrovio.vbroker.IOP.TAG_VSGN_LIOP;
+import com.valrovio.vbroker.IOP.TAG_VSGN_LOCATOR;
 import com.valrovio.vbroker.interceptor.BindInterceptor;
 import com.valrovio.vbroker.interceptor.ClientInterceptor;
 import com.valrovio.vbroker.interceptor.Closure;
@@ -207,7 +209,7 @@ public class GiopStubDelegate
 				   // otherwise forward will be used for rebinds
 			    } 
 			       else {
-					if (ior.value.profiles[0].tag == 1447645952) { // locator profile
+					if (ior.value.profiles[0].tag == TAG_VSGN_LOCATOR.value) { // locator profile
 					   doLocate = false;
 				    } //if
 			       }
@@ -250,7 +252,7 @@ public class GiopStubDelegate
 						    _serverInfo.forward_ior = ior.value; 
 						    // update both so the next locate uses the new reference
 						} 
-						else if (ior.value.profiles[0].tag == 1447645952) { // locator profile
+						else if (ior.value.profiles[0].tag == TAG_VSGN_LOCATOR.value) { // locator profile
 						    doLocate = false;
 						    break; // break while (true) loop
 						} //else
@@ -442,7 +444,7 @@ public class GiopStubDelegate
 			// Each pass tries the profiles of forward_ior in order; a LOCATION_FORWARD reply
 			// replaces forward_ior and the pass restarts.
 			for (int i = 0; i < _serverInfo.forward_ior.profiles.length; i++) {
-			    if (_serverInfo.forward_ior.profiles[i].tag != 1447645953) { // profiles with this tag are skipped
+			    if (_serverInfo.forward_ior.profiles[i].tag != TAG_VSGN_LIOP.value) { // profiles with this tag are skipped
 					try {	
 					    if (_serverInfo.connection != null) {
 							_serverInfo.connection.release();

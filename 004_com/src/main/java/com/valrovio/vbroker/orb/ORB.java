@@ -82,7 +82,7 @@ public class ORB extends com.mivotro.vbroker.CORBA.ORB {
     public boolean runningJDK_1_1;
 
     // tag of the profile that carries a LocatorProfileBody
-    private static final int TAG_LOCATOR = 1447645952;
+    private static final int TAG_LOCATOR = com.valrovio.vbroker.IOP.TAG_VSGN_LOCATOR.value;
 
     // -----------------------------------------------------------------------
     // start-up
