@@ -7,6 +7,8 @@ import com.valrovio.vbroker.IOP.IOR;
 import com.valrovio.vbroker.IOP.IORHelper;
 import com.valrovio.vbroker.IOP.IORHolder;
 import com.valrovio.vbroker.IOP.ServiceContext;
+import com.valrovio.vbroker.IOP.TAG_VSGN_LIOP;
+import com.valrovio.vbroker.IOP.TAG_VSGN_LOCATOR;
 import com.valrovio.vbroker.interceptor.BindInterceptor;
 import com.valrovio.vbroker.interceptor.ClientInterceptor;
 import com.valrovio.vbroker.interceptor.Closure;
@@ -207,7 +209,7 @@ public class GiopStubDelegate
 				   // otherwise forward will be used for rebinds
 			    } 
 			       else {
-					if (ior.value.profiles[0].tag == 1447645952) { // locator profile
+					if (ior.value.profiles[0].tag == TAG_VSGN_LOCATOR.value) { // locator profile
 					   doLocate = false;
 				    } //if
 			       }
@@ -221,6 +223,7 @@ public class GiopStubDelegate
 					boolean doRebind = false;
 					try {
 					    _serverInfo.connection = null;
+					    _bound = false;
 					    // With proxying on, the first pass fails on purpose for anything but an
 					    // AliasManager, so the bind interceptor gets a chance to substitute a
 					    // proxy reference before any direct connect.
@@ -249,7 +252,7 @@ public class GiopStubDelegate
 						    _serverInfo.forward_ior = ior.value; 
 						    // update both so the next locate uses the new reference
 						} 
-						else if (ior.value.profiles[0].tag == 1447645952) { // locator profile
+						else if (ior.value.profiles[0].tag == TAG_VSGN_LOCATOR.value) { // locator profile
 						    doLocate = false;
 						    break; // break while (true) loop
 						} //else
@@ -436,11 +439,12 @@ public class GiopStubDelegate
 	} //non existent
 
 	private void locate(org.omg.CORBA.Object obj) {
+	    boolean retried = false;
 	    while (true) {
 			// Each pass tries the profiles of forward_ior in order; a LOCATION_FORWARD reply
 			// replaces forward_ior and the pass restarts.
 			for (int i = 0; i < _serverInfo.forward_ior.profiles.length; i++) {
-			    if (_serverInfo.forward_ior.profiles[i].tag != 1447645953) { // profiles with this tag are skipped
+			    if (_serverInfo.forward_ior.profiles[i].tag != TAG_VSGN_LIOP.value) { // profiles with this tag are skipped
 					try {	
 					    if (_serverInfo.connection != null) {
 							_serverInfo.connection.release();
@@ -456,6 +460,9 @@ public class GiopStubDelegate
 					    if (factory==null) {
 						   // Protocols without a connection factory are skipped, like profiles
 						   // that fail to connect.
+						   if (i == _serverInfo.forward_ior.profiles.length - 1) {
+							   throw new NO_IMPLEMENT();
+						   } //if
 						   continue;
 						} //if
 						
@@ -484,9 +491,17 @@ public class GiopStubDelegate
 					} 
 					  catch (COMM_FAILURE e) { 
 						_serverInfo.connection.close();
-						// A communication failure during locate abandons this reference and
-						// restarts the scan from the first profile.
-						break;
+						// A communication failure during locate restarts the scan once, on a new
+						// connection (the server may have closed an idle one); after that it skips
+						// this profile, unless it was the last one.
+						if (!retried) {
+							retried = true;
+							break;
+						} //if
+						if (i == _serverInfo.forward_ior.profiles.length - 1) {
+							throw new NO_IMPLEMENT();
+						} //if
+						continue;
 					} //catch
 					// A null reply means the object is at this connection, so locate is done.
 					if (ior == null) {return;} 
@@ -702,6 +717,9 @@ public class GiopStubDelegate
 				// Clearing _firstBind sends the next bind through a plain locate of the forward
 				// reference, retried by callers on TRANSIENT.
 				_firstBind = true;
+				if (_serverInfo.connection != null) {
+				    _serverInfo.connection.release();
+				} //if
 				_serverInfo= info;
 			    }
 			    throw new TRANSIENT();
