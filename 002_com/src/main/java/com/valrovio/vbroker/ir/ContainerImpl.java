@@ -267,20 +267,20 @@ public abstract class ContainerImpl extends IRObjectImpl
                     vector.addElement(contained);
             }
 
-                if (contained instanceof org.omg.CORBA.Container) {
-                    container = (Container) contained;
-                    // The remaining quota is passed down: a limit of 10 with 4 found gives 6. A
-                    // limit of -1 with 4 found gives -5, still negative, so the nested search
-                    // stays unlimited.
-                    array = container.
-                        private_lookup(search_name,
-                                       levels_to_search - 1,
-                                       limit_type,
-                                       exclude_inherited,
-                                       max_returned_objs - vector.size());
-                    for (int i = 0; i < array.length; i++)
-                        vector.addElement(array[i]);
-                } 
+            if (contained instanceof org.omg.CORBA.Container) {
+                container = (Container) contained;
+                // The remaining quota is passed down: a limit of 10 with 4 found gives 6. A
+                // limit of -1 with 4 found gives -5, still negative, so the nested search
+                // stays unlimited.
+                array = container.
+                    private_lookup(search_name,
+                                   levels_to_search - 1,
+                                   limit_type,
+                                   exclude_inherited,
+                                   max_returned_objs - vector.size());
+                for (int i = 0; i < array.length; i++)
+                    vector.addElement(array[i]);
+            } 
         }
     }
 
