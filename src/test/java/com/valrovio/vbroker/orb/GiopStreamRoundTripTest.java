@@ -2,13 +2,16 @@ package com.valrovio.vbroker.orb;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.valrovio.vbroker.interceptor.ConnectionInfo;
 import com.valrovio.vbroker.interceptor.ConnectionInfoHelper;
 import java.util.Arrays;
 import org.omg.CORBA.Any;
+import org.omg.CORBA.MARSHAL;
 import org.omg.CORBA.OctetSequenceHelper;
+import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 
@@ -53,5 +56,18 @@ class GiopStreamRoundTripTest {
         assertEquals("localhost", value.hostname);
         assertEquals(14000, value.port);
         assertEquals(in.length(), in.offset());
+    }
+
+    @Test
+    void anExtensibleStructIsReadOnlyAsTheClassItsReaderNames() {
+        ORB orb = (ORB) org.omg.CORBA.ORB.init();
+        GiopOutputStream out = orb.newGiopOutputStream();
+        out.write_estruct(Integer.valueOf(5), "java.lang.Integer");
+        assertEquals(5, ((GiopInputStream) out.create_input_stream()).read_estruct("java.lang.Integer"));
+
+        GiopOutputStream other = orb.newGiopOutputStream();
+        other.write_estruct(new java.util.Date(0), "java.util.Date");
+        GiopInputStream in = (GiopInputStream) other.create_input_stream();
+        assertThrows(MARSHAL.class, () -> in.read_estruct("java.lang.Integer"));
     }
 }

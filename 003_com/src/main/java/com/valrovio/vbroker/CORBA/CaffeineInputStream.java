@@ -16,6 +16,8 @@ class CaffeineInputStream extends GiopInputStreamImpl {
         ObjectInputStream object_in;
         try {
             object_in = new ObjectInputStream(this);
+            // only the named class and what its fields declare are read
+            object_in.setObjectInputFilter(com.valrovio.vbroker.orb.CaffeineInputStream.filter(repositoryId));
             Object result = object_in.readObject();
             return result;
         } catch (OptionalDataException e) {
