@@ -168,7 +168,8 @@ public class InterfaceDefImpl extends ContainedContainer implements
 		for (int i = 0; i < base_interfaces.length; i++)
 			if (interface_id.equals(base_interfaces[i]) || bases[i].is_a(interface_id))
 				return true;
-		return interface_id.equals("IDL:omg.org/CORBA/Object:1.0");
+		// The interface is also a type identical to itself.
+		return interface_id.equals(id()) || interface_id.equals("IDL:omg.org/CORBA/Object:1.0");
 	}
 
 	public FullInterfaceDescription describe_interface() {
