@@ -282,7 +282,8 @@ public class TypeCodeImpl extends TypeCode
         switch(kind) {
         case -1: { // tk_indirect
             int offset = input.read_long();
-            index = input.offset();
+            // The standard encoding counts the offset from the offset field itself, 4 bytes back.
+            index = input.offset() - (_backwardCompatible ? 0 : 4);
             TypeCodeImpl typeCode = (TypeCodeImpl)typeCodes.get(new Integer(index+offset));
             if(typeCode==null) {
                 throw new MARSHAL("Invalid TypeCode offset: "+offset+"/"+index);
