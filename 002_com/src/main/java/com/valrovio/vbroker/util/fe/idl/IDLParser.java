@@ -883,8 +883,9 @@ public class IDLParser {
       while (peekChar(0) >= 0 && Character.digit((char)peekChar(0), 16) >= 0)
         s.append(readChar());
       if (s.length() == 2) throw new ParseException("Invalid hexadecimal literal at column " + column);
-      return new Token(INTEGER_LITERAL, s.toString(), line, column,
-                       new Long(new BigInteger(s.substring(2), 16).longValue()));
+      BigInteger hex = new BigInteger(s.substring(2), 16);
+      if (hex.bitLength() > 64) throw new ParseException("Integer literal \"" + s + "\" too large at column " + column);
+      return new Token(INTEGER_LITERAL, s.toString(), line, column, new Long(hex.longValue()));
     }
 
     boolean floating = (first == '.');
@@ -910,6 +911,7 @@ public class IDLParser {
     try {
       BigInteger value = (image.length() > 1 && first == '0') ? new BigInteger(image.substring(1), 8)
                                                                : new BigInteger(image);
+      if (value.bitLength() > 64) throw new ParseException("Integer literal \"" + image + "\" too large at column " + column);
       return new Token(INTEGER_LITERAL, image, line, column, new Long(value.longValue()));
     } catch (NumberFormatException e) {
       throw new ParseException("Invalid octal literal \"" + image + "\" at column " + column);

@@ -79,8 +79,9 @@ public class Lexer {
     }
     private int jax_advance_char() throws java.io.IOException
     {
-	int ret = jax_inp_buf[jax_cur_pos];
-	if (ret == (byte) 0xfe) {
+	// Bytes are read unsigned: a non-ASCII byte indexes the transition tables at 128 to 255.
+	int ret = jax_inp_buf[jax_cur_pos] & 0xff;
+	if (ret == 0xfe) {
 	    if (((jax_cur_pos+1)&jax_mask_val) == jax_lexeme_start) {
 		// buffer full.
 		// resize the buffer and reassign the elements.
@@ -97,7 +98,7 @@ public class Lexer {
 		jax_inp_buf = nbuf;
 	    }
 	    jax_fill_buffer(jax_cur_pos);
-	    ret = jax_inp_buf[jax_cur_pos];
+	    ret = jax_inp_buf[jax_cur_pos] & 0xff;
 	}
 	if (ret != 0)
 	    jax_cur_pos = (jax_cur_pos+1) & jax_mask_val;
@@ -638,7 +639,7 @@ public class Lexer {
 			try {
 			    _token = new Literal(new Long(jax_text()).longValue(), jax_cur_line);
 			} catch (NumberFormatException ex) {
-			    System.out.println(jax_cur_line + "");
+			    _manager.error("Invalid integer literal: " + jax_text(), null);
 			}
 			return 1;
 
@@ -646,7 +647,7 @@ public class Lexer {
 			try {
 			    _token = new Literal(new Double(jax_text()).doubleValue(), jax_cur_line);
 			} catch (NumberFormatException ex) {
-			    System.out.println(jax_cur_line + "");
+			    _manager.error("Invalid floating-point literal: " + jax_text(), null);
 			}
 			return 1;
 
