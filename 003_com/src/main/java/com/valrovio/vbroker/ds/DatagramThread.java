@@ -44,7 +44,8 @@ class DatagramThread extends Thread {
          _socket.receive(_packet);
       }
       catch (IOException e) {
-         ;
+         // no packet came before the socket's timeout
+         _packet = null;
       }
    }
 

@@ -102,13 +102,19 @@ public class DSUser implements Locator, OrbObject {
 
          DatagramThread thread = new DatagramThread(_socket);
          thread.setDaemon(true);
+         try {
+            // Give it some time to get the reply: its receive ends then, so it takes no later one
+            _socket.setSoTimeout(MIN_DELAY_BETWEEN_SENDS << i);
+         }
+         catch (SocketException e) {
+            throw new COMM_FAILURE(e.toString());
+         }
          thread.start();
 
       // wait for the reply
 
          try {
-            // Give it some time to get the reply
-            thread.join(MIN_DELAY_BETWEEN_SENDS << i);
+            thread.join();
          }
          catch (InterruptedException e) {
             ;
@@ -117,8 +123,8 @@ public class DSUser implements Locator, OrbObject {
       // if the thread did not get anything, keep looping around until we try
       // as many times as we are supposed to.
 
-         if (thread.isAlive()) {
-            thread.stop();
+         if (thread.packet() == null) {
+            ;
          }
 
       // if the thread did get a packet, extract the resource, send a reply to the sender
