@@ -65,6 +65,11 @@ class DynAnyTest {
         assertEquals("ann", in.read_string());
         assertEquals("bob", in.read_string());
 
+        // an unbounded sequence without elements is assigned as it is
+        DynSequence none = (DynSequence) orb.create_dyn(orb.create_sequence_tc(0, LONG));
+        none.assign(orb.create_dyn(none.type()));
+        assertEquals(0, none.to_any().create_input_stream().read_long());
+
         // and from the Any back into a DynAny
         NameValuePair[] members = ((DynStruct) orb.create_dyn_any(any)).get_members();
         assertEquals("names", members[1].id);

@@ -84,6 +84,9 @@ public abstract class DynAnyImpl extends ObjectImpl implements DynAny , OrbObjec
 
     rewind();
     dyn_any.rewind();
+    // With no components (an empty sequence, an exception without members) nothing is copied.
+    if (seek(0) != dyn_any.seek(0)) throw new Invalid();
+    if (!seek(0)) return;
     while (true) {
       current_component().from_any(dyn_any.current_component().to_any());
       // When this side runs out first the other is not advanced. The check below still sees
