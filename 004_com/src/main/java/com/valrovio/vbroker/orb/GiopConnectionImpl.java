@@ -435,14 +435,23 @@ public class GiopConnectionImpl implements GiopConnection, OrbObject {
 
         GiopMessage msg = _factory.getMessage();
         GiopInputStream in = msg.buffer();
-        if (!(in instanceof GiopInputStreamImpl)
-            || ((GiopInputStreamImpl) in).bytes().length < HEADER_SIZE + size) {
-            in = _orb.newGiopInputStream(new byte[HEADER_SIZE + size]);
+        byte[] buf = in instanceof GiopInputStreamImpl ? ((GiopInputStreamImpl) in).bytes() : new byte[0];
+        if (buf.length < HEADER_SIZE + size)
+            buf = new byte[HEADER_SIZE + Math.min(size, 65536)];
+        System.arraycopy(header, 0, buf, 0, HEADER_SIZE);
+        // A new buffer doubles only as the body arrives, so a size that is announced but not
+        // sent takes no more memory than the bytes that came.
+        for (int done = 0; done < size; ) {
+            if (buf.length == HEADER_SIZE + done)
+                buf = java.util.Arrays.copyOf(buf, HEADER_SIZE + (int) Math.min(size, 2L * done));
+            int n = Math.min(size, buf.length - HEADER_SIZE) - done;
+            _connection.read(buf, HEADER_SIZE + done, n);
+            done += n;
+        }
+        if (!(in instanceof GiopInputStreamImpl) || ((GiopInputStreamImpl) in).bytes() != buf) {
+            in = _orb.newGiopInputStream(buf);
             msg.buffer(in);
         }
-        byte[] buf = ((GiopInputStreamImpl) in).bytes();
-        System.arraycopy(header, 0, buf, 0, HEADER_SIZE);
-        _connection.read(buf, HEADER_SIZE, size);
         ((GiopInputStreamImpl) in).length(HEADER_SIZE + size);
         in.byteOrder(little);
         in.offset(HEADER_SIZE);
