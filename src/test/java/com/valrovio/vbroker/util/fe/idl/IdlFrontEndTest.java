@@ -119,6 +119,7 @@ class IdlFrontEndTest {
     assertEquals(AttributeMode.ATTR_READONLY, AttributeDefHelper.narrow(rep.lookup("Demo::Hello::count")).mode());
     assertEquals(TCKind.tk_ulonglong, AttributeDefHelper.narrow(rep.lookup("Demo::Hello::count")).type().kind());
     assertEquals("Hello", InterfaceDefHelper.narrow(rep.lookup("Demo::Derived")).base_interfaces()[0].name());
+    assertTrue(InterfaceDefHelper.narrow(rep.lookup("Demo::Derived")).is_a("IDL:acme.com/Demo/Derived:1.0"));
 
     assertEquals(54, ConstantDefHelper.narrow(rep.lookup("Demo::MAX")).value().extract_long());
     assertEquals(7, ConstantDefHelper.narrow(rep.lookup("Demo::LESS")).value().extract_long());
@@ -177,6 +178,8 @@ class IdlFrontEndTest {
   void syntaxErrorGivesItsLine() throws Exception {
     String printed = readFails("syntax.idl", "module M {\n  const long X = 1;\n  struct S { long a long b; };\n};\n", 3);
     assertTrue(printed.contains("syntax.idl:3: Encountered \"long\""), printed);
+    printed = readFails("big.idl", "module M {\n  const unsigned long long B = 99999999999999999999;\n};\n", 2);
+    assertTrue(printed.contains("big.idl:2: Integer literal \"99999999999999999999\" too large"), printed);
   }
 
   @Test
