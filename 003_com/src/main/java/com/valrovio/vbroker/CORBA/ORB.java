@@ -872,10 +872,17 @@ public class ORB extends org.omg.CORBA.ORB {
 			throw new MARSHAL ("Invalid GIOP message size: " + header.message_size);
 		}
 
-		// Complete the process.
-		byte[] buf = new byte[HEADER_SIZE+header.message_size];
+		// Complete the process: the buffer doubles only as the body arrives, so a size that is
+		// announced but not sent takes no more memory than the bytes that came.
+		byte[] buf = new byte[HEADER_SIZE+Math.min(header.message_size, 65536)];
 		System.arraycopy(header_buf,0,buf,0,HEADER_SIZE);
-		stm.read(buf,HEADER_SIZE,header.message_size);
+		for (int done = 0; done < header.message_size; ) {
+			if (buf.length == HEADER_SIZE + done)
+				buf = java.util.Arrays.copyOf(buf, HEADER_SIZE + (int) Math.min(header.message_size, 2L * done));
+			int n = Math.min(header.message_size, buf.length - HEADER_SIZE) - done;
+			stm.read(buf,HEADER_SIZE + done,n);
+			done += n;
+		}
 
 		GiopInputStream g = newGiopInputStream(buf);
 		g.byteOrder(big); 
