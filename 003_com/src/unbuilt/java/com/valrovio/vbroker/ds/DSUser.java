@@ -124,7 +124,7 @@ public class DSUser implements Locator, OrbObject {
       // as many times as we are supposed to.
 
          if (thread.packet() == null) {
-            ;
+            continue;
          }
 
       // if the thread did get a packet, extract the resource, send a reply to the sender
